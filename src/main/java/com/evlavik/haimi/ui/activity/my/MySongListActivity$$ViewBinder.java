@@ -1,0 +1,30 @@
+package com.evlavik.haimi.ui.activity.my;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.evlavik.aiya.R;
+import com.evlavik.haimi.view.XRefreshLayout;
+
+/**
+ * Binds the refresh layout and song list; both are required, so a missing view fails at bind time.
+ * Unbind clears both fields.
+ */
+public class MySongListActivity$$ViewBinder<T extends com.evlavik.haimi.ui.activity.my.MySongListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.al_refresh_lyt, "field 'refreshLyt'");
+    target.refreshLyt = finder.<XRefreshLayout>castView(view, R.id.al_refresh_lyt, "field 'refreshLyt'");
+    view = finder.findRequiredView(source, R.id.al_song_list, "field 'songList'");
+    target.songList = finder.<RecyclerView>castView(view, R.id.al_song_list, "field 'songList'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.refreshLyt = null;
+    target.songList = null;
+  }
+}
