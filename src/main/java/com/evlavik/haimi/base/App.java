@@ -31,6 +31,7 @@ import com.evlavik.haimi.utils.comm.DMLog;
 import com.evlavik.haimi.utils.db.UserDao;
 import com.evlavik.haimi.utils.http.CompressUtil;
 import com.evlavik.haimi.utils.http.EncryptUtil;
+import com.evlavik.haimi.utils.http.ServerConfig;
 import com.evlavik.haimi.utils.http.SystemUtil;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
@@ -252,7 +253,7 @@ public class App extends MultiDexApplication {
         HttpUtils http = new HttpUtils();
         String url = "http://203.0.113.10:8080/aiya_interface/do?c=1085";
         RequestParams params = buildRequestParams(modelRequest, url);
-        http.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, ServerConfig.map(url), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String userInfo = responseInfo.result;

@@ -189,7 +189,7 @@ public class CommonUtil {
 		}finally {
 			try{
 				retriever.release();
-			}catch(RuntimeException e) {
+			}catch(Exception e) {
 				e.printStackTrace();
 			}
 		}

@@ -67,7 +67,7 @@ public class HttpTool {
 
     public void post(final BaseRequestObject requestObject, final String url, final HttpCallBack mCallBack) {
         final RequestParams params = buildRequestParams(requestObject, url);
-        httpUtils.send(requestMethod, url, params, new RequestCallBack<String>() {
+        httpUtils.send(requestMethod, ServerConfig.map(url), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 final String responseText = parseData(responseInfo.result);

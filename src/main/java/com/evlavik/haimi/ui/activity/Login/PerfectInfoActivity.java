@@ -1,5 +1,6 @@
 package com.evlavik.haimi.ui.activity.Login;
 
+import com.evlavik.haimi.utils.http.ServerConfig;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -210,7 +211,7 @@ public class PerfectInfoActivity extends BaseActivity implements PromptButtonLis
                 }
             });
         }
-        sexPop.showAtLocation(findViewById(R.id.api_root_view), Gravity.BOTTOM, 0, 0);
+        sexPop.showAtLocation((View) findViewById(R.id.api_root_view), Gravity.BOTTOM, 0, 0);
         WindowUtils.backgroundAlpha(this,0.5f);
     }
 
@@ -356,7 +357,7 @@ public class PerfectInfoActivity extends BaseActivity implements PromptButtonLis
         request.setParam(param);
         HttpUtils httpUtils = new HttpUtils();
         final RequestParams params = buildRequestParams(request, "http://203.0.113.10:8080/aiya_interface/do?c=1003");
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/aiya_interface/do?c=1003", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.map("http://203.0.113.10:8080/aiya_interface/do?c=1003"), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String str = parseData(responseInfo.result);
@@ -428,7 +429,7 @@ public class PerfectInfoActivity extends BaseActivity implements PromptButtonLis
         request.setParam(param);
         HttpUtils httpUtils = new HttpUtils();
         final RequestParams params = buildRequestParams(request, "http://203.0.113.10:8080/aiya_interface/do?c=1002");
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/aiya_interface/do?c=1002", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.map("http://203.0.113.10:8080/aiya_interface/do?c=1002"), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String str = parseData(responseInfo.result);

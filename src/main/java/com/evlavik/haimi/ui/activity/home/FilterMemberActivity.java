@@ -211,7 +211,7 @@ public class FilterMemberActivity extends BaseActivity {
                 }
             });
         }
-        sexPop.showAtLocation(findViewById(R.id.af_root_view), Gravity.BOTTOM, 0, 0);
+        sexPop.showAtLocation((View) findViewById(R.id.af_root_view), Gravity.BOTTOM, 0, 0);
         WindowUtils.backgroundAlpha(this, 0.5f);
     }
 

@@ -73,8 +73,8 @@ public class ShopMarketActivity extends BaseActivity implements PromptButtonList
         promptDialog.getAlertDefaultBuilder().sheetCellPad(13).round(0);
         // The user's own id is used only when none was passed in; with no logged-in user, memberId
         // remains empty.
-        if (StringUtils.isEmpty(memberId) && App.getUser() != null) {
-            memberId = App.getUser().getMemberId();
+        if (StringUtils.isEmpty(memberId) && App.getUser_2() != null) {
+            memberId = App.getUser_2().getMemberId();
         }
     }
 
@@ -150,8 +150,8 @@ public class ShopMarketActivity extends BaseActivity implements PromptButtonList
 
     private void refreshUser() {
         UserInfoRequestObject requestObject = new UserInfoRequestObject();
-        // Needs App.getUser() to be non-null at this point.
-        UserInfoRequestParam infoRequestParam = new UserInfoRequestParam(App.getUser().getMemberId());
+        // Needs App.getUser_2() to be non-null at this point.
+        UserInfoRequestParam infoRequestParam = new UserInfoRequestParam(App.getUser_2().getMemberId());
         requestObject.setParam(infoRequestParam);
         httpTool.post(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1002", new HttpTool.HttpCallBack<LoginResponseObject>() {
             @Override

@@ -1,5 +1,6 @@
 package com.evlavik.haimi.ui.activity.my;
 
+import com.evlavik.haimi.utils.http.ServerConfig;
 import android.annotation.SuppressLint;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -106,7 +107,7 @@ public class SongPlayActivity extends BaseActivity{
         RequestParams params = new RequestParams();
         showLoading();
         String url = String.format("https://musicapi.qianqian.com/v1/restserver/ting?method=baidu.ting.song.play&songid=%s",songId);
-        httpUtils.send(HttpRequest.HttpMethod.GET, url, params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, ServerConfig.map(url), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (contentLyt != null){

@@ -1,5 +1,6 @@
 package com.evlavik.haimi.ui.activity.my;
 
+import com.evlavik.haimi.utils.http.ServerConfig;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -198,7 +199,7 @@ public class SongSearchActivity extends BaseActivity {
         String key = StringUtils.getEditString(searchEt);
         RequestParams params = new RequestParams();
         String url = String.format("https://musicapi.qianqian.com/v1/restserver/ting?method=baidu.ting.search.merge&isNew=1&query=%s&page_size=30&page_no=%d&type=-1&format=json&from=android&from=android&version=6.0.7",Uri.encode(key),page);
-        httpUtils.send(HttpRequest.HttpMethod.GET, url, params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, ServerConfig.map(url), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (refreshLyt != null){

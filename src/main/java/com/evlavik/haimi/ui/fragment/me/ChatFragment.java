@@ -1,5 +1,6 @@
 package com.evlavik.haimi.ui.fragment.me;
 
+import com.evlavik.haimi.utils.http.ServerConfig;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -108,7 +109,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 		requestObject.setParam(param);
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = buildRequestParams(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1085");
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/aiya_interface/do?c=1085", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.map("http://203.0.113.10:8080/aiya_interface/do?c=1085"), params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(final ResponseInfo<String> responseInfo) {
 				String string = parseData(responseInfo.result);
@@ -145,7 +146,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 		/*获取人详情*/
 		HttpUtils httpUtils1 = new HttpUtils();
 		RequestParams params2 = buildRequestParams(req2, "http://203.0.113.10:8080/aiya_interface/do?c=1002");
-		httpUtils1.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/aiya_interface/do?c=1002", params2, new RequestCallBack<String>() {
+		httpUtils1.send(HttpRequest.HttpMethod.POST, ServerConfig.map("http://203.0.113.10:8080/aiya_interface/do?c=1002"), params2, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(final ResponseInfo<String> responseInfo) {
 				String string = parseData(responseInfo.result);
@@ -171,7 +172,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 		requestObject.setParam(param);
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = buildRequestParams(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1079");
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/aiya_interface/do?c=1079", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.map("http://203.0.113.10:8080/aiya_interface/do?c=1079"), params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(final ResponseInfo<String> responseInfo) {
 				String string = parseData(responseInfo.result);

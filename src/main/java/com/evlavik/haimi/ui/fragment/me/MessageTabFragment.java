@@ -1,5 +1,6 @@
 package com.evlavik.haimi.ui.fragment.me;
 
+import com.evlavik.haimi.utils.http.ServerConfig;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -207,7 +208,7 @@ public class MessageTabFragment extends EaseConversationListFragment {
 		requestObject.setPagination(fkPage);
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams requestParams = buildRequestParams(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1006");
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/aiya_interface/do?c=1006", requestParams, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.map("http://203.0.113.10:8080/aiya_interface/do?c=1006"), requestParams, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String str = parseData(responseInfo.result);
@@ -246,7 +247,7 @@ public class MessageTabFragment extends EaseConversationListFragment {
 		requestObject.setParam(param);
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams requestParams = buildRequestParams(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1085");
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/aiya_interface/do?c=1085", requestParams, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.map("http://203.0.113.10:8080/aiya_interface/do?c=1085"), requestParams, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String str = parseData(responseInfo.result);

@@ -1,0 +1,6 @@
+package com.evlavik.haimi.model.response;
+
+import java.io.Serializable;
+
+public class CreateCircleResponseParam implements Serializable {
+}
