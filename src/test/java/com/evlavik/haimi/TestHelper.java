@@ -2,6 +2,9 @@ package com.evlavik.haimi;
 
 
 import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -9,7 +12,9 @@ import java.util.concurrent.Callable;
 
 import stub.backend.BackendStub;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in on a free port and points the setting haimi.server at it; clicks and waits on the main
@@ -40,5 +45,14 @@ public class TestHelper {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.shadowMainLooper().idle();
+    }
+
+    /** Opens the screen that the given one started last, with the Intent it was started with. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

@@ -74,6 +74,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             });
         }
+        TextView titleTv = (TextView) findViewById(R.id.title_tv_message);
+        if (titleTv != null && titleTv.length() == 0) {
+            titleTv.setText(getTitle());
+        }
         ButterKnife.bind(this);
         httpTool = HttpTool.newInstance(this);
         if (isBindEventBusHere()) {
