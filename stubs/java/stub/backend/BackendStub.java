@@ -115,6 +115,9 @@ public class BackendStub {
             reply(exchange, 200, new byte[0]);
         } else if ("GET".equals(method) && files.containsKey(path)) {
             reply(exchange, 200, files.get(path));
+        } else if ("GET".equals(method) && path.endsWith("/restserver/ting")) {
+            String music = SettingHandlers.music(this, exchange.getRequestURI().getRawQuery()).toJSONString();
+            reply(exchange, 200, music.getBytes("UTF-8"));
         } else if ("POST".equals(method) && path.endsWith("/do")) {
             reply(exchange, 200, encode(answer(path, exchange.getRequestURI().getQuery(), body)));
         } else {

@@ -23,13 +23,17 @@ class FragmentHandlers {
         stub.on(1019, call -> strongholds(store, call));
         stub.on(1024, call -> call.param.containsKey("phone") ? Handlers.sendCode(store, call) : friends(store, call));
         stub.on(1027, call -> topMembers(store, call));
-        stub.on(1056, call -> friendApplies(store, call));
-        stub.on(1058, call -> answerFriendApply(store, call));
+        stub.on(1056, call -> call.body.containsKey("param") ? DynamicHandlers.labels(store, call) : friendApplies(store, call));
+        stub.on(1058, call -> call.param.containsKey("memberList") ? DynamicHandlers.createGroup(stub, call)
+                : answerFriendApply(store, call));
         stub.on(1076, call -> didiMatch(store, call));
     }
 
-    /** c=1010 (mall goods list, app_interface): one page of the goods, newest first. */
-    static JSONObject goods(Store store, Call call) {
+    /** c=1010 (mall goods list, app_interface): one page of the goods, newest first; with objid a shop review. */
+    static JSONObject goods(Store store, Call call) throws Refusal {
+        if (call.param.containsKey("objid")) {
+            return ProfileHandlers.addShopComment(store, call);
+        }
         List<JSONObject> rows = new ArrayList<>(store.table("goods"));
         rows.sort(Comparator.comparing((JSONObject row) -> row.getString("createTime")).reversed());
         return Store.page(rows, call.body.getJSONObject("pagination"));

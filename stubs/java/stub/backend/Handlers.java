@@ -21,12 +21,21 @@ class Handlers {
         stub.on(1020, call -> feedback(store, call));
         stub.on(1021, call -> dictionary(stub, call));
         stub.on(1024, call -> sendCode(store, call));
+        FragmentHandlers.register(stub);
+        ScreenHandlers.register(stub);
+        ProfileHandlers.register(stub);
+        MemberHandlers.register(stub);
+        DynamicHandlers.register(stub);
+        WalletHandlers.register(stub);
+        SettingHandlers.register(stub);
     }
 
-    /** A member as the app reads it (UserModel): the stored row without its password. */
+    /** A member as the app reads it (UserModel): the stored row without its passwords and token. */
     static JSONObject member(JSONObject row) {
         JSONObject member = (JSONObject) row.clone();
         member.remove("pwd");
+        member.remove("payPwd");
+        member.remove("token");
         return member;
     }
 
@@ -51,7 +60,9 @@ class Handlers {
             throw new Refusal("20003", "手机号或密码错误");
         }
         row.put("token", "token-" + store.newId());
-        return record(member(row));
+        JSONObject member = member(row);
+        member.put("token", row.getString("token"));
+        return record(member);
     }
 
     /** c=1004: a new member for a phone not yet registered, with the code issued for it (actionType 0). */
@@ -85,8 +96,15 @@ class Handlers {
         return null;
     }
 
+    /** c=1002: a member (isFriends "0" when the caller follows it); the caller's own record keeps its token. */
     static JSONObject userInfo(Store store, Call call) throws Refusal {
-        return record(member(memberOf(store, call.need("memberId"))));
+        JSONObject row = memberOf(store, call.need("memberId"));
+        JSONObject member = member(row);
+        if (row.getString("memberId").equals(call.userId())) {
+            member.put("token", row.getString("token"));
+        }
+        member.put("isFriends", DynamicHandlers.related(store, "follows", call.userId(), row.getString("memberId")) ? "0" : "1");
+        return record(member);
     }
 
     /** c=1024: issues a code for a phone; actionType 1 (reset password) needs a member with that phone. */

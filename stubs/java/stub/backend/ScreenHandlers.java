@@ -1,4 +1,5 @@
-// Part of the backend stand-in: the codes of the issue-7 screens (report types and reports, shop details, share rewards).
+// Part of the backend stand-in: the codes of the issue-7 screens (report types and reports, shop details, share rewards;
+// the same codes' WeChat prepay and order edit are answered by MemberHandlers and SettingHandlers).
 package stub.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -16,9 +17,9 @@ class ScreenHandlers {
     static void register(BackendStub stub) {
         Store store = stub.store;
         stub.on(1029, call -> report(store, call));
-        stub.on(1035, call -> shopDetails(store, call));
+        stub.on(1035, call -> call.param.containsKey("tradeType") ? MemberHandlers.wechatOrder(store, call) : shopDetails(store, call));
         stub.on(1088, call -> reportTypes(store));
-        stub.on(1090, call -> shareRewards(store, call));
+        stub.on(1090, call -> call.param.containsKey("orderId") ? SettingHandlers.editOrder(store, call) : shareRewards(store, call));
     }
 
     /** c=1088: the report types. */
@@ -44,7 +45,7 @@ class ScreenHandlers {
         return null;
     }
 
-    /** c=1035 (shop details): the shop of param shopId, else the caller's own shop, with its goods on sale. */
+    /** c=1035 without tradeType (shop details): the shop of param shopId, else the caller's own shop, with its goods on sale. */
     static JSONObject shopDetails(Store store, Call call) throws Refusal {
         String shopId = call.param.getString("shopId");
         JSONObject shop = shopId == null || shopId.isEmpty()

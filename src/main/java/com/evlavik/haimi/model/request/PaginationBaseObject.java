@@ -6,7 +6,7 @@ import java.io.Serializable;
  * 分页参数
  */
 public class PaginationBaseObject implements Serializable {
-    private int page;
+    private int page = 1;
     private int rows;
     private String firstQueryTime;
 

@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PerfectInfoActivity extends BaseActivity implements PromptButtonListener {
 
-    private static final String DES_KEY = "YOUR_DES_KEY";
+    private static final String DES_KEY = "YOUR_KEY";
 
     @Bind(R.id.api_head_img)
     ImageView headImg; //头像

@@ -210,7 +210,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 		Log.e("请求参数",reqUrl);
 		byte[] bytes = CompressUtil.compressByGzip(params.getBytes());
 		try {
-			bytes = EncryptUtil.encryptDES(bytes, "CHANGEME");
+			bytes = EncryptUtil.encryptDES(bytes, "YOUR_KEY");
 			StringEntity reqEntity = new StringEntity(new String(bytes, "utf-8"));
 			myParam.setBodyEntity(reqEntity);
 		}  catch (Exception e) {
@@ -221,7 +221,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 	private String  parseData(String result){
 		String sendString = "";
 		try {
-			byte[] bytes = EncryptUtil.decryptDES(result.getBytes("UTF-8"), "CHANGEME");
+			byte[] bytes = EncryptUtil.decryptDES(result.getBytes("UTF-8"), "YOUR_KEY");
 			bytes = CompressUtil.uncompressByGzip(bytes, "UTF-8");
 			sendString = new String(bytes,"UTF-8");
 		} catch (Exception e) {

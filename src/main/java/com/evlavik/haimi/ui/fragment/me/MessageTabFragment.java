@@ -315,7 +315,7 @@ public class MessageTabFragment extends EaseConversationListFragment {
 		byte[] bs = CompressUtil.compressByGzip(jsonParams.getBytes());
 		//加密DES
 		try {
-			byte[] bytes = EncryptUtil.encryptDES(bs, "CHANGEME");
+			byte[] bytes = EncryptUtil.encryptDES(bs, "YOUR_KEY");
 			StringEntity stringEntity = new StringEntity(new String(bytes, "utf-8"));
 			params.setBodyEntity(stringEntity);
 		} catch (Exception e1) {
@@ -332,7 +332,7 @@ public class MessageTabFragment extends EaseConversationListFragment {
 		String sendString = "";
 		try {
 			//解析DES
-			byte[] newstrsi = EncryptUtil.decryptDES(str.getBytes("UTF-8"), "CHANGEME");
+			byte[] newstrsi = EncryptUtil.decryptDES(str.getBytes("UTF-8"), "YOUR_KEY");
 			//解压GzIP
 			byte[] newstrsan = CompressUtil.uncompressByGzip(newstrsi, "UTF-8");
 			sendString = new String(newstrsan, "UTF-8");

@@ -1,0 +1,83 @@
+package com.evlavik.haimi.ui.lock;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.evlavik.aiya.R;
+import com.evlavik.haimi.TestHelper;
+import com.evlavik.haimi.base.App;
+import com.evlavik.haimi.base.SaveUserTool;
+import com.evlavik.haimi.model.response.UserModel;
+import com.evlavik.haimi.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import stub.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class GestureVerifyActivityTest {
+    private BackendStub backend;
+    private GestureVerifyActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestHelper.start();
+        UserModel user = JSON.parseObject(backend.store.find("members", "memberId", "1").toJSONString(), UserModel.class);
+        App.setUser(user);
+        SaveUserTool.saveObject(user);
+        SaveObjectTool.saveObject(user);
+        App.getAppUserSharedPreferencespassword().edit().putString("isgesture", "1").putString("gesturepassword", "1235").commit();
+        activity = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Draws through the given points (1-9, row by row) of the 3x3 pattern. */
+    private void draw(int... points) {
+        View pad = ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.gesture_container)).getChildAt(0)).getChildAt(0);
+        float side = Math.min(pad.getWidth(), pad.getHeight());
+        float cell = side / 3;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            float x = (pad.getWidth() - side) / 2 + cell * ((points[i] - 1) % 3) + cell / 2;
+            float y = (pad.getHeight() - side) / 2 + cell * ((points[i] - 1) / 3) + cell / 2;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+            if (i == points.length - 1) {
+                pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        ShadowLooper.shadowMainLooper().idle();
+    }
+
+    @Test
+    public void wrongPatternCountsDownThenTheStoredPatternOpensMain() throws Exception {
+        draw(1, 2, 3, 6);
+        assertEquals("密码错误，还可输入2次", ((TextView) activity.findViewById(R.id.text_tip)).getText().toString());
+        assertFalse(activity.isFinishing());
+
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1300));
+        draw(1, 2, 3, 5);
+        TestHelper.await(activity::isFinishing);
+        assertTrue(TestHelper.next(activity) instanceof MainActivity);
+    }
+}
