@@ -182,7 +182,7 @@ public class GroupFriendsActivity extends BaseActivity implements PromptButtonLi
         Bundle bundle = new Bundle();
         bundle.putString("groupId", groupId);
         if ("邀请新成员".equals(promptButton.getText())) {
-            bundle.putString("type", "222");
+            bundle.putInt("type", 222);
             go(ChooseFriendActivity.class, bundle);
         } else if (promptButton.getText().equals("删除成员")) {
             go(com.evlavik.haimi.message.DeteleGroupFriendsActivity.class, bundle);

@@ -25,6 +25,7 @@ import com.evlavik.haimi.joggle.param.request.GroupInviteMemberRequestParam;
 import com.evlavik.haimi.joggle.param.request.MyMemberListRequestParam;
 import com.evlavik.haimi.joggle.param.response.MyMemberListResponseParam;
 import com.evlavik.haimi.model.request.PaginationBaseObject;
+import com.evlavik.haimi.model.response.FriendListResponseParam;
 import com.evlavik.haimi.ui.activity.home.MemberDetailActivity;
 import com.evlavik.haimi.utils.comm.GlideUtils;
 import com.evlavik.haimi.utils.comm.StringUtils;
@@ -61,7 +62,7 @@ public class ChooseFriendActivity extends BaseActivity {
     private PaginationBaseObject page = new PaginationBaseObject();
     private int type;
     private String groupId;
-    private List<MyMemberListResponseParam> members;//群组内成员
+    private List<FriendListResponseParam> members;//群组内成员
     private String createId;//群主Id
 
     @Override
@@ -69,7 +70,7 @@ public class ChooseFriendActivity extends BaseActivity {
         type = extras.getInt("type");
         groupId = extras.getString("groupId");
         createId = extras.getString("createId");
-        members = (List<MyMemberListResponseParam>) extras.getSerializable("member");
+        members = (List<FriendListResponseParam>) extras.getSerializable("member");
     }
 
     @Override
@@ -394,8 +395,8 @@ public class ChooseFriendActivity extends BaseActivity {
             return;
         }
         for (final MyMemberListResponseParam param : friends) {
-            for (MyMemberListResponseParam member : members) {
-                if (TextUtils.equals(param.getMemberid(), member.getMemberid())
+            for (FriendListResponseParam member : members) {
+                if (TextUtils.equals(param.getMemberid(), member.getMemberId())
                         || TextUtils.equals(createId, param.getMemberid())) {
                     break;
                 }

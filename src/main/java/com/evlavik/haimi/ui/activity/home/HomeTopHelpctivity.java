@@ -40,7 +40,7 @@ public class HomeTopHelpctivity extends BaseActivity {
     }
     @Override
     protected void initViewsAndEvents() {
-        if (App.getDataIndex() == null) {
+        if (App.getDataIndex().size() <= 0) {
             requestDicDataIndex();
         } else {
             initData();
@@ -48,9 +48,9 @@ public class HomeTopHelpctivity extends BaseActivity {
     }
 
     private void initData() {
-        if(type==2){
+        if(type==1){
             RichText.fromHtml(App.getDataIndex().get("BANGDAN_HELP")).into(mContentTv);
-        }else if(type==1){
+        }else if(type==2){
             RichText.fromHtml(App.getDataIndex().get("DIYIDI_HELP")).into(mContentTv);
         }
     }

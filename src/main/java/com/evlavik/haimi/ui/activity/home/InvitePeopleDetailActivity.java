@@ -35,6 +35,7 @@ import com.evlavik.haimi.model.response.UserModel;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
 import com.evlavik.haimi.ui.activity.Login.PerfectInfoActivity;
 import com.evlavik.haimi.ui.activity.PicturePreviewActivity;
+import com.evlavik.haimi.ui.activity.dynamic.AnyMemberGiftActivity;
 import com.evlavik.haimi.ui.activity.dynamic.VideoPlayActivity;
 import com.evlavik.haimi.ui.activity.my.MySongPlayActivity;
 import com.evlavik.haimi.ui.activity.my.SongPlayActivity;
@@ -627,7 +628,7 @@ public class InvitePeopleDetailActivity extends BaseActivity {
         if (userModel != null) {
             Bundle bundle = new Bundle();
             bundle.putString("memberId", memberId);
-            go(MemberDynamicActivity.class, bundle);
+            go(AnyMemberGiftActivity.class, bundle);
         }
     }
 

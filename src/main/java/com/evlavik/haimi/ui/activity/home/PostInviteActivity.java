@@ -140,7 +140,7 @@ public class PostInviteActivity extends BaseActivity {
           Bundle bundle = new Bundle();
           bundle.putString("title", "金迷邀约协议");
           bundle.putInt("showType", 0);
-          bundle.putString("content", (String) App.getDataIndex().get("CATEGORY_IMG"));
+          bundle.putString("content", (String) App.getDataIndex().get("DIYIDI_HELP"));
           go(WebActivity.class, bundle);
         }
         break;

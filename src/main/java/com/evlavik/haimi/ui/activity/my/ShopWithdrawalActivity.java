@@ -47,7 +47,7 @@ public class ShopWithdrawalActivity extends BaseActivity {
      */
     private float money;
     /**
-     * Fee rate parsed from the data index entry "CATEGORY_IMG". It stays 0 until that entry is
+     * Fee rate parsed from the data index entry "WITHDRAW_FEE". It stays 0 until that entry is
      * parsed, so until then every fee shows as 0.
      */
     private float poundage;
@@ -110,7 +110,7 @@ public class ShopWithdrawalActivity extends BaseActivity {
             try {
                 // A missing key, a non-string value or non-numeric text all leave poundage
                 // unchanged.
-                poundage = Float.valueOf((String) App.getDataIndex().get("CATEGORY_IMG"));
+                poundage = Float.valueOf((String) App.getDataIndex().get("WITHDRAW_FEE"));
             } catch (Exception ignored) {
             }
         }
@@ -148,7 +148,7 @@ public class ShopWithdrawalActivity extends BaseActivity {
                 for (DataIndexResponseParam param : o.getDataList())
                     App.getDataIndex().put(param.getName(), param.getContent());
                 try {
-                    poundage = Float.valueOf((String) App.getDataIndex().get("CATEGORY_IMG"));
+                    poundage = Float.valueOf((String) App.getDataIndex().get("WITHDRAW_FEE"));
                 } catch (Exception ignored) {
                 }
             }

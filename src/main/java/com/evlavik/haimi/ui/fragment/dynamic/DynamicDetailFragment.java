@@ -797,7 +797,7 @@ public class DynamicDetailFragment extends BaseFragment {
     private void requestCommentList() {
         GZRequestParam param = new GZRequestParam();
         param.setType("0");
-        param.setObjid(objId);
+        param.setObjid(memberId);
         GZRequestObject requestObject = new GZRequestObject();
         requestObject.setParam(param);
         requestObject.setPagination(lyPage);

@@ -303,7 +303,7 @@ public class DynamicPushFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String err) {
-                        hideLoading();
+                        disMissUpdateLoading();
                         showToast(err);
                     }
                 });

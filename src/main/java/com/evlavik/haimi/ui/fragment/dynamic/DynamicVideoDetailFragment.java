@@ -213,8 +213,7 @@ public class DynamicVideoDetailFragment extends BaseFragment {
                   }
                     });
         // objId is the target of the next comment. By default it is this dynamic's id (memberId);
-        // while replying it is a comment's recordId. requestCommentList also queries by it, so it
-        // has to be set before the first requestCommentList below.
+        // while replying it is a comment's recordId.
         objId = memberId;
 
         titleTvMessage.setText("详情");
@@ -776,10 +775,9 @@ private void refresh(){
      * 获取评论列表
      */
     private void requestCommentList(){
-        // Queries by objId, so it lists this dynamic's comments only while objId equals memberId.
         GZRequestParam param = new GZRequestParam();
         param.setType("0");
-        param.setObjid(objId);
+        param.setObjid(memberId);
         GZRequestObject requestObject = new GZRequestObject();
         requestObject.setParam(param);
         requestObject.setPagination(lyPage);
