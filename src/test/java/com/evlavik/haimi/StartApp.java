@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evlavik.aiya.R;
@@ -59,13 +58,13 @@ public class StartApp {
         TestHelper.click(main, R.id.head_lyt);
         Activity login = TestHelper.next(main);
         show(login);
-        ((EditText) login.findViewById(R.id.al_phone_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.al_pwd_et)).setText("123456");
+        TestHelper.typeText(login, R.id.al_phone_et, "13800000001");
+        TestHelper.typeText(login, R.id.al_pwd_et, "123456");
         TestHelper.click(login, R.id.al_login_tv);
         TestHelper.await(login::isFinishing);
         Activity home = TestHelper.next(login);
         show(home);
-        backend.stop();
+        TestHelper.stop(backend);
     }
 
     private void show(Activity activity) throws Exception {

@@ -2,7 +2,6 @@ package com.evlavik.haimi.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
@@ -44,8 +43,8 @@ public class StartFlowTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        TestHelper.stop(backend);
     }
 
     private Activity afterSplash() throws Exception {
@@ -73,8 +72,8 @@ public class StartFlowTest {
 
     private LoginActivity login(String phone, String pwd) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.al_phone_et)).setText(phone);
-        ((EditText) login.findViewById(R.id.al_pwd_et)).setText(pwd);
+        TestHelper.typeText(login, R.id.al_phone_et, phone);
+        TestHelper.typeText(login, R.id.al_pwd_et, pwd);
         TestHelper.click(login, R.id.al_login_tv);
         return login;
     }

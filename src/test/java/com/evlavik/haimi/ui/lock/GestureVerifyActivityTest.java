@@ -4,14 +4,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.base.App;
-import com.evlavik.haimi.base.SaveUserTool;
-import com.evlavik.haimi.model.response.UserModel;
 import com.evlavik.haimi.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -38,17 +34,14 @@ public class GestureVerifyActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestHelper.start();
-        UserModel user = JSON.parseObject(backend.store.find("members", "memberId", "1").toJSONString(), UserModel.class);
-        App.setUser(user);
-        SaveUserTool.saveObject(user);
-        SaveObjectTool.saveObject(user);
+        TestHelper.logInSeedMember(backend, "1");
         App.getAppUserSharedPreferencespassword().edit().putString("isgesture", "1").putString("gesturepassword", "1235").commit();
         activity = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        TestHelper.stop(backend);
     }
 
     /** Draws through the given points (1-9, row by row) of the 3x3 pattern. */
@@ -72,7 +65,7 @@ public class GestureVerifyActivityTest {
     @Test
     public void wrongPatternCountsDownThenTheStoredPatternOpensMain() throws Exception {
         draw(1, 2, 3, 6);
-        assertEquals("密码错误，还可输入2次", ((TextView) activity.findViewById(R.id.text_tip)).getText().toString());
+        assertEquals("密码错误，还可输入2次", TestHelper.textOf(activity, R.id.text_tip));
         assertFalse(activity.isFinishing());
 
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1300));

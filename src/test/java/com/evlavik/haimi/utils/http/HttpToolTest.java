@@ -35,8 +35,8 @@ public class HttpToolTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        TestHelper.stop(backend);
     }
 
     @Test

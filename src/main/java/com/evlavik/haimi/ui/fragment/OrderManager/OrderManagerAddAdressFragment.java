@@ -79,6 +79,7 @@ public class OrderManagerAddAdressFragment extends BaseFragment {
             param.setAddrId(data.getAddrId());
             fomcAddNameEt.setText(data.getName());
             fomcAddCityEt.setText(data.getAddr());
+            cityCode = data.getAreaId();
             fomcAddAddresslastEt.setText(data.getInfo());
             fomcAddPhoneEt.setText(data.getPhone());
             fomcAddCodeEt.setText(data.getCode());

@@ -297,9 +297,11 @@ public class DynamicImportantFragment extends BaseFragment implements PromptButt
             public void onSuccess(MyGiftListResponseObject resp) {
                 hideLoading();
                 if(item.getZantype().equals("0")){
+                    item.setZantype("1");
                     ((TextView)v).setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.dz_icon_dt_wxz),null,null,null);
                     ((TextView) v).setText((Integer.valueOf(((TextView)v).getText().toString())-1)+"");
                 }else{
+                    item.setZantype("0");
                     ((TextView) v).setText((Integer.valueOf(((TextView)v).getText().toString())+1)+"");
                     ((TextView)v).setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.dz_icon_dt_xz),null,null,null);
                 }

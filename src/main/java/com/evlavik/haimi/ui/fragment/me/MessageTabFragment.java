@@ -172,6 +172,8 @@ public class MessageTabFragment extends EaseConversationListFragment {
 				else {
 					// 进入聊天页面
 					Intent intent = new Intent(getActivity(), ConversationActivity.class);
+					// it's single chat
+					intent.putExtra("chatType", 1);
 					if(conversation.isGroup()){
 						if(conversation.getType() == EMConversation.EMConversationType.ChatRoom){
 							// it's a chat room
@@ -181,9 +183,7 @@ public class MessageTabFragment extends EaseConversationListFragment {
 						}
 						
 					}
-					// it's single chat
 					intent.putExtra("userId", username);
-					intent.putExtra("chatType", 1);
 					intent.putExtra("chatId", conversation.conversationId());
 					intent.putExtra("chatName", chatName);
 					startActivity(intent);
@@ -273,6 +273,7 @@ public class MessageTabFragment extends EaseConversationListFragment {
 					for (int i = 0; i < resp.getRecordList().size(); i++) {
 						isTop = resp.getRecordList().get(i).getIsTop();
 						if(isTop.equals("1")){
+							conversation = EMClient.getInstance().chatManager().getConversation(resp.getRecordList().get(i).getPhone());
 							conversation.setExtField("toTop");
 						}
 					}

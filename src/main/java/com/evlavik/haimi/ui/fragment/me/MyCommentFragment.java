@@ -210,7 +210,7 @@ public class MyCommentFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("dynamicId",comments.get(position).getNewsId());
+                bundle.putString("recordId",comments.get(position).getNewsId());
                 go(DynamicDetailsActivity.class,bundle);
             }
         });

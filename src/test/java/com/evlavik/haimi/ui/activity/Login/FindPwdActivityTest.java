@@ -1,7 +1,5 @@
 package com.evlavik.haimi.ui.activity.Login;
 
-import android.widget.EditText;
-
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 
@@ -31,24 +29,20 @@ public class FindPwdActivityTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    public void tearDown() throws Exception {
+        TestHelper.stop(backend);
     }
 
     @Test
     public void codeThenNewPasswordResetsTheMembersPassword() throws Exception {
-        type(R.id.afp_phone_et, "13800000001");
+        TestHelper.typeText(activity, R.id.afp_phone_et, "13800000001");
         TestHelper.click(activity, R.id.afp_request_code_tv);
         TestHelper.await(() -> "验证码已发出".equals(ShadowToast.getTextOfLatestToast()));
         String code = backend.store.find("codes", "phone", "13800000001").getString("code");
 
-        type(R.id.afp_code_et, code);
-        type(R.id.afp_pwd_et, "654321");
-        type(R.id.afp_re_pwd_et, "654321");
+        TestHelper.typeText(activity, R.id.afp_code_et, code);
+        TestHelper.typeText(activity, R.id.afp_pwd_et, "654321");
+        TestHelper.typeText(activity, R.id.afp_re_pwd_et, "654321");
         TestHelper.click(activity, R.id.afp_sure_tv);
         TestHelper.await(() -> activity.isFinishing());
 
@@ -58,12 +52,12 @@ public class FindPwdActivityTest {
 
     @Test
     public void wrongCodeIsRefusedAndKeepsThePassword() throws Exception {
-        type(R.id.afp_phone_et, "13800000001");
+        TestHelper.typeText(activity, R.id.afp_phone_et, "13800000001");
         TestHelper.click(activity, R.id.afp_request_code_tv);
         TestHelper.await(() -> backend.store.find("codes", "phone", "13800000001") != null);
-        type(R.id.afp_code_et, "000000x");
-        type(R.id.afp_pwd_et, "654321");
-        type(R.id.afp_re_pwd_et, "654321");
+        TestHelper.typeText(activity, R.id.afp_code_et, "000000x");
+        TestHelper.typeText(activity, R.id.afp_pwd_et, "654321");
+        TestHelper.typeText(activity, R.id.afp_re_pwd_et, "654321");
         TestHelper.click(activity, R.id.afp_sure_tv);
         TestHelper.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -72,7 +66,7 @@ public class FindPwdActivityTest {
 
     @Test
     public void unknownPhoneGetsNoCode() throws Exception {
-        type(R.id.afp_phone_et, "13900000009");
+        TestHelper.typeText(activity, R.id.afp_phone_et, "13900000009");
         TestHelper.click(activity, R.id.afp_request_code_tv);
         TestHelper.await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(backend.store.find("codes", "phone", "13900000009"));
@@ -82,14 +76,14 @@ public class FindPwdActivityTest {
     public void ownChecksStopBeforeAnyRequest() {
         TestHelper.click(activity, R.id.afp_request_code_tv);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        type(R.id.afp_phone_et, "12345");
+        TestHelper.typeText(activity, R.id.afp_phone_et, "12345");
         TestHelper.click(activity, R.id.afp_request_code_tv);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
-        type(R.id.afp_phone_et, "13800000001");
-        type(R.id.afp_code_et, "123456");
-        type(R.id.afp_pwd_et, "111111");
-        type(R.id.afp_re_pwd_et, "222222");
+        TestHelper.typeText(activity, R.id.afp_phone_et, "13800000001");
+        TestHelper.typeText(activity, R.id.afp_code_et, "123456");
+        TestHelper.typeText(activity, R.id.afp_pwd_et, "111111");
+        TestHelper.typeText(activity, R.id.afp_re_pwd_et, "222222");
         TestHelper.click(activity, R.id.afp_sure_tv);
         assertEquals("两次输入的密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store.table("codes").isEmpty());

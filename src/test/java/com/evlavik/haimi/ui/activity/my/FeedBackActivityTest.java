@@ -1,7 +1,5 @@
 package com.evlavik.haimi.ui.activity.my;
 
-import android.widget.EditText;
-
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 
@@ -31,13 +29,13 @@ public class FeedBackActivityTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        TestHelper.stop(backend);
     }
 
     @Test
     public void feedbackIsKeptAndTheScreenCloses() throws Exception {
-        ((EditText) activity.findViewById(R.id.af_content_et)).setText("希望多些活动");
+        TestHelper.typeText(activity, R.id.af_content_et, "希望多些活动");
         TestHelper.click(activity, R.id.title_right);
         TestHelper.await(() -> activity.isFinishing());
 

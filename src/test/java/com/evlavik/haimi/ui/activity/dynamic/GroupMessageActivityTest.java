@@ -1,0 +1,73 @@
+package com.evlavik.haimi.ui.activity.dynamic;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evlavik.aiya.R;
+import com.evlavik.haimi.TestHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import stub.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupMessageActivityTest {
+    private BackendStub backend;
+    private GroupMessageActivity activity;
+    private RecyclerView list;
+
+    /** The master of group gr1 opens the join requests: 阿强 asks to join. */
+    @Before
+    public void setUp() throws Exception {
+        backend = TestHelper.start();
+        TestHelper.logInSeedMember(backend, "1");
+        activity = Robolectric.buildActivity(GroupMessageActivity.class).setup().get();
+        list = activity.findViewById(R.id.list_visitor_fans);
+        TestHelper.await(() -> TestHelper.countDataRows(list) == 1);
+        assertEquals(Arrays.asList("阿强"), TestHelper.textsOfDataRows(list, R.id.if_name_tv));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestHelper.stop(backend);
+    }
+
+    private boolean member(String memberId) {
+        for (JSONObject row : backend.store.table("groupMembers")) {
+            if ("gr1".equals(row.getString("groupid")) && memberId.equals(row.getString("memberId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void approvedRequestMakesAMemberAndLeavesTheList() throws Exception {
+        TestHelper.click(TestHelper.rowViewAt(list, 0));
+        TestHelper.click(ShadowDialog.getLatestDialog().findViewById(R.id.send_tv));
+        TestHelper.await(() -> backend.store.table("groupApplies").isEmpty() && TestHelper.countDataRows(list) == 0);
+
+        assertTrue(member("2"));
+    }
+
+    @Test
+    public void rejectedRequestLeavesTheListWithoutJoining() throws Exception {
+        TestHelper.click(TestHelper.rowViewAt(list, 0));
+        TestHelper.click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv));
+        TestHelper.await(() -> backend.store.table("groupApplies").isEmpty() && TestHelper.countDataRows(list) == 0);
+
+        assertFalse(member("2"));
+    }
+}

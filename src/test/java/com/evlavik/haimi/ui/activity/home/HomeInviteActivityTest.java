@@ -1,0 +1,94 @@
+package com.evlavik.haimi.ui.activity.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evlavik.aiya.R;
+import com.evlavik.haimi.TestHelper;
+import com.evlavik.haimi.model.response.InviteListResponseParam;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+import stub.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeInviteActivityTest {
+    private BackendStub backend;
+    private HomeInviteActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestHelper.start();
+        TestHelper.logInSeedMember(backend, "1");
+        invite("i1", "2");
+        invite("i2", "3");
+        String invites = "[{\"actId\":\"i1\",\"memberId\":\"2\",\"nickName\":\"阿强\",\"actAdds\":\"星光KTV\",\"actGold\":100},"
+                + "{\"actId\":\"i2\",\"memberId\":\"3\",\"nickName\":\"小新\",\"actAdds\":\"蓝调酒吧\",\"actGold\":80}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeInviteActivity.class)
+                .putExtra("invites", (Serializable) JSON.parseArray(invites, InviteListResponseParam.class));
+        activity = Robolectric.buildActivity(HomeInviteActivity.class, intent).setup().get();
+        ShadowLooper.shadowMainLooper().idle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestHelper.stop(backend);
+    }
+
+    /** A waiting invite from member memberId to the logged-in member 1. */
+    private void invite(String id, String memberId) {
+        JSONObject row = new JSONObject();
+        row.put("inviteId", id);
+        row.put("memberId", memberId);
+        row.put("beInvitedId", "1");
+        row.put("actGold", 100);
+        row.put("state", "0");
+        backend.store.insert("invites", row);
+    }
+
+    private String state(String id) {
+        return backend.store.find("invites", "inviteId", id).getString("state");
+    }
+
+    @Test
+    public void likeThenDislikeAnswersEachCardInTurnAndCloses() throws Exception {
+        RecyclerView deck = activity.findViewById(R.id.fh_recyclerView);
+        assertEquals(2, deck.getAdapter().getItemCount());
+
+        TestHelper.click(activity, R.id.like_img);
+        TestHelper.await(() -> "1".equals(state("i1")));
+        assertEquals(Arrays.asList("小新"), TestHelper.textsOfShownRows(deck, R.id.ih_name_tv));
+        assertFalse(activity.isFinishing());
+
+        TestHelper.click(activity, R.id.dislike_img);
+        TestHelper.await(() -> "4".equals(state("i2")));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tappedCardOpensTheInvitersPage() {
+        TestHelper.clickRowShowingText(activity.findViewById(R.id.fh_recyclerView), "阿强");
+
+        Intent details = TestHelper.nextStartedScreenIntent(activity, InvitePeopleDetailActivity.class);
+        assertEquals("2", details.getStringExtra("memberId"));
+        assertEquals("i1", details.getStringExtra("actId"));
+        assertEquals(Arrays.asList("小新"), TestHelper.textsOfShownRows(activity.findViewById(R.id.fh_recyclerView), R.id.ih_name_tv));
+        assertEquals("0", state("i1"));
+    }
+}

@@ -1,0 +1,104 @@
+package com.evlavik.haimi.ui.activity.home;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evlavik.aiya.R;
+import com.evlavik.haimi.TestHelper;
+import com.evlavik.haimi.ui.activity.dynamic.AnyMemberGiftActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvitePeopleDetailActivityTest {
+    private BackendStub backend;
+    private JSONObject invite;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestHelper.start();
+        TestHelper.logInSeedMember(backend, "1");
+        invite = new JSONObject();
+        invite.put("inviteId", "i1");
+        invite.put("memberId", "2");
+        invite.put("beInvitedId", "1");
+        invite.put("actGold", 30);
+        invite.put("state", "0");
+        backend.store.insert("invites", invite);
+        backend.store.find("members", "memberId", "2").put("money", 20);
+        TestHelper.giveLocationFix(39.9, 116.4);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestHelper.stop(backend);
+    }
+
+    /** Opens the inviter's page as HomeInviteActivity does, once the located profile request has answered. */
+    private InvitePeopleDetailActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitePeopleDetailActivity.class)
+                .putExtra("memberId", "2").putExtra("actId", "i1");
+        InvitePeopleDetailActivity activity = Robolectric.buildActivity(InvitePeopleDetailActivity.class, intent).setup().get();
+        TestHelper.await(() -> "阿强".equals(TestHelper.textOf(activity, R.id.ad_nick_tv)));
+        return activity;
+    }
+
+    @Test
+    public void acceptingAnswersTheInviteAndCloses() throws Exception {
+        InvitePeopleDetailActivity activity = open();
+        assertEquals("上海", TestHelper.textOf(activity, R.id.ad_city_tv));
+
+        TestHelper.click(activity, R.id.ad_receive_img);
+        TestHelper.await(activity::isFinishing);
+        assertEquals("1", invite.getString("state"));
+    }
+
+    @Test
+    public void refusingGivesTheInviterTheGoldBack() throws Exception {
+        InvitePeopleDetailActivity activity = open();
+
+        TestHelper.click(activity, R.id.ad_refuse_img);
+        TestHelper.await(activity::isFinishing);
+        assertEquals("4", invite.getString("state"));
+        assertEquals(50, backend.store.find("members", "memberId", "2").getDoubleValue("money"), 0.001);
+    }
+
+    @Test
+    public void answeredInviteIsRefusedAndTheScreenStays() throws Exception {
+        invite.put("state", "1");
+        InvitePeopleDetailActivity activity = open();
+
+        TestHelper.click(activity, R.id.ad_refuse_img);
+        TestHelper.await(() -> "该邀约状态不可更改".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals("1", invite.getString("state"));
+    }
+
+    @Test
+    public void sectionsOpenTheMembersLists() throws Exception {
+        InvitePeopleDetailActivity activity = open();
+        int[] sections = {R.id.ad_song_more_tv, R.id.ad_more_my_song_tv, R.id.ad_dynamic_lyt, R.id.ad_gift_lyt, R.id.ad_interview_lyt};
+        Class<?>[] screens = {MemberLoveSongListActivity.class, MemberSongListActivity.class, MemberDynamicActivity.class,
+                AnyMemberGiftActivity.class, MemberInterviewActivity.class};
+
+        for (int i = 0; i < sections.length; i++) {
+            TestHelper.click(activity, sections[i]);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals("2", next.getStringExtra("memberId"));
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.evlavik.haimi.ui.activity.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.evlavik.aiya.R;
+import com.evlavik.haimi.TestHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import stub.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChooseGoodAtActivityTest {
+    private BackendStub backend;
+    private ChooseGoodAtActivity activity;
+    private GridView grid;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestHelper.start();
+        TestHelper.logInSeedMember(backend, "1");
+        Intent intent = new Intent().putExtra("goodAt", new String[]{"唱歌"});
+        activity = Robolectric.buildActivity(ChooseGoodAtActivity.class, intent).setup().get();
+        grid = (GridView) activity.findViewById(R.id.aj_good_at_grid);
+        TestHelper.await(() -> TestHelper.textsOfShownRows(grid, R.id.ic_content_tv).size() == 4);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestHelper.stop(backend);
+    }
+
+    @Test
+    public void tappedTilesAreListedAndSaved() throws Exception {
+        assertEquals(Arrays.asList("唱歌", "跳舞", "做饭", "摄影"), TestHelper.textsOfShownRows(grid, R.id.ic_content_tv));
+        assertEquals("唱歌", TestHelper.textOf(activity, R.id.aj_good_at_et));
+
+        TestHelper.clickListItem(grid, 1);
+        TestHelper.clickListItem(grid, 3);
+        assertEquals("唱歌,跳舞,摄影", TestHelper.textOf(activity, R.id.aj_good_at_et));
+        TestHelper.clickListItem(grid, 0);
+        assertEquals("跳舞,摄影", TestHelper.textOf(activity, R.id.aj_good_at_et));
+
+        TestHelper.click(activity, R.id.title_right);
+        TestHelper.await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void emptyMissingOrTooManyEntriesAreRefused() {
+        TestHelper.typeText(activity, R.id.aj_good_at_et, "");
+        TestHelper.click(activity, R.id.title_right);
+        assertEquals("请选择您一个擅长的技能", ShadowToast.getTextOfLatestToast());
+
+        TestHelper.typeText(activity, R.id.aj_good_at_et, "唱歌,,跳舞");
+        TestHelper.click(activity, R.id.title_right);
+        assertEquals("不能有空的擅长技能，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        TestHelper.typeText(activity, R.id.aj_good_at_et, "唱歌，跳舞,");
+        TestHelper.click(activity, R.id.title_right);
+        assertEquals("不能有空的擅长技能，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        TestHelper.typeText(activity, R.id.aj_good_at_et, "a,b,c,d,e,f,g,h,i,j");
+        TestHelper.clickListItem(grid, 1);
+        assertEquals("最多只能选10个擅长技能", ShadowToast.getTextOfLatestToast());
+        TestHelper.typeText(activity, R.id.aj_good_at_et, "a,b,c,d,e,f,g,h,i,j，k");
+        TestHelper.click(activity, R.id.title_right);
+        assertEquals("最多只能选10个擅长技能", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,68 @@
+package com.evlavik.haimi.ui.activity.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.evlavik.aiya.R;
+import com.evlavik.haimi.TestHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import stub.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoveViewActivityTest {
+    private BackendStub backend;
+    private LoveViewActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestHelper.start();
+        TestHelper.logInSeedMember(backend, "1");
+        activity = Robolectric.buildActivity(LoveViewActivity.class, new Intent().putExtra("loveView", "一见钟情")).setup().get();
+        list = (ListView) activity.findViewById(R.id.av_list);
+        TestHelper.await(() -> TestHelper.textsOfShownRows(list, R.id.iv_content_tv).size() == 3);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestHelper.stop(backend);
+    }
+
+    @Test
+    public void aTappedViewIsTakenAndSaved() throws Exception {
+        assertEquals(Arrays.asList("一见钟情", "日久生情", "门当户对"), TestHelper.textsOfShownRows(list, R.id.iv_content_tv));
+        assertEquals("一见钟情", TestHelper.textOf(activity, R.id.av_content_et));
+        assertEquals("46", TestHelper.textOf(activity, R.id.av_num_tv));
+
+        TestHelper.clickListItem(list, 2);
+        assertEquals("门当户对", TestHelper.textOf(activity, R.id.av_content_et));
+        assertEquals("46", TestHelper.textOf(activity, R.id.av_num_tv));
+        TestHelper.click(activity, R.id.title_right);
+        TestHelper.await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void anEmptyViewIsNotSaved() {
+        TestHelper.typeText(activity, R.id.av_content_et, "");
+        TestHelper.click(activity, R.id.title_right);
+
+        assertEquals("请输入您对爱情的看法", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}

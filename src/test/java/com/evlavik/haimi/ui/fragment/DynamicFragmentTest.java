@@ -1,0 +1,116 @@
+package com.evlavik.haimi.ui.fragment;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import com.evlavik.aiya.R;
+import com.evlavik.haimi.TestHelper;
+import com.evlavik.haimi.ui.activity.Login.LoginActivity;
+import com.evlavik.haimi.ui.activity.MainActivity;
+import com.evlavik.haimi.ui.activity.dynamic.DynamicPushActivity;
+import com.evlavik.haimi.ui.activity.dynamic.NoticeActivity;
+import com.evlavik.haimi.ui.activity.dynamic.VedioRecordActivity;
+import com.evlavik.haimi.ui.activity.dynamic.VideoListActivity;
+import com.evlavik.haimi.view.DisabledScrollViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The dynamics tab of MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicFragmentTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestHelper.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestHelper.stop(backend);
+    }
+
+    private MainActivity dynamicTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHelper.click(main, R.id.am_dynamic_tv);
+        shadowOf(main).getNextStartedActivity();
+        return main;
+    }
+
+    @Test
+    public void followTabAndNoticesNeedALogin() throws Exception {
+        TestHelper.logOut();
+        MainActivity main = dynamicTab();
+
+        TestHelper.click(main, R.id.fd_gz_lyt);
+        assertEquals(LoginActivity.class.getName(), TestHelper.nextStartedScreenName(main));
+        assertEquals(0, ((DisabledScrollViewPager) main.findViewById(R.id.fd_content)).getCurrentItem());
+
+        TestHelper.click(main, R.id.fd_msg_img);
+        assertEquals(LoginActivity.class.getName(), TestHelper.nextStartedScreenName(main));
+    }
+
+    @Test
+    public void aMemberSwitchesToTheFollowedAndOpensNotices() throws Exception {
+        TestHelper.logInSeedMember(backend, "1");
+        MainActivity main = dynamicTab();
+
+        TestHelper.click(main, R.id.fd_gz_lyt);
+        assertEquals(1, ((DisabledScrollViewPager) main.findViewById(R.id.fd_content)).getCurrentItem());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fd_gz_view).getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.fd_hot_view).getVisibility());
+
+        TestHelper.click(main, R.id.fd_msg_img);
+        assertEquals(NoticeActivity.class.getName(), TestHelper.nextStartedScreenName(main));
+    }
+
+    @Test
+    public void publishingNeedsMembershipOrAPhoto() throws Exception {
+        TestHelper.logInSeedMember(backend, "2");
+        MainActivity main = dynamicTab();
+        TestHelper.click(main, R.id.fd_photo_img);
+        assertEquals("您还不是会员，无法发布动态哦！", ShadowToast.getTextOfLatestToast());
+
+        backend.store.find("members", "memberId", "3").put("sex", 1);
+        TestHelper.logInSeedMember(backend, "3");
+        TestHelper.click(main, R.id.fd_photo_img);
+        assertEquals("您还没上传过靓照，无法发布动态！", ShadowToast.getTextOfLatestToast());
+        assertNull(TestHelper.nextStartedScreenName(main));
+    }
+
+    @Test
+    public void publishSheetOpensTextVideoFilesOrRecording() throws Exception {
+        TestHelper.logInSeedMember(backend, "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = dynamicTab();
+
+        TestHelper.click(main, R.id.fd_photo_img);
+        TestHelper.clickText(TestHelper.latestDialogRootView(), "文字/图片");
+        Intent push = TestHelper.nextStartedScreenIntent(main, DynamicPushActivity.class);
+        assertEquals("0", push.getStringExtra("type"));
+
+        TestHelper.click(main, R.id.fd_photo_img);
+        TestHelper.clickText(TestHelper.latestDialogRootView(), "手机视频");
+        Intent videos = TestHelper.nextStartedScreenIntent(main, VideoListActivity.class);
+        assertEquals("0", videos.getStringExtra("type"));
+
+        TestHelper.click(main, R.id.fd_photo_img);
+        TestHelper.clickText(TestHelper.latestDialogRootView(), "录制视频");
+        assertEquals(VedioRecordActivity.class.getName(), TestHelper.nextStartedScreenName(main));
+    }
+}
