@@ -82,6 +82,14 @@ public class UserModel implements Serializable {
     private String lastLoginDate;
     private String lxfs;
     private String ismaster;
+    private String body;
+    private String job;
+    private String goodAt;
+    private String like;
+    private String love;
+    private String isomerism;
+    private String loveView;
+    private String sexView;
 
     public String getIsmaster() {
         return ismaster;
@@ -508,6 +516,67 @@ public class UserModel implements Serializable {
         return "";
     }
 
+    public String getBody() {
+        return body;
+    }
 
+    public void setBody(String body) {
+        this.body = body;
+    }
 
+    public String getJob() {
+        return job;
+    }
+
+    public void setJob(String job) {
+        this.job = job;
+    }
+
+    public String getGoodAt() {
+        return goodAt;
+    }
+
+    public void setGoodAt(String goodAt) {
+        this.goodAt = goodAt;
+    }
+
+    public String getLike() {
+        return like;
+    }
+
+    public void setLike(String like) {
+        this.like = like;
+    }
+
+    public String getLove() {
+        return love;
+    }
+
+    public void setLove(String love) {
+        this.love = love;
+    }
+
+    public String getIsomerism() {
+        return isomerism;
+    }
+
+    public void setIsomerism(String isomerism) {
+        this.isomerism = isomerism;
+    }
+
+    public String getLoveView() {
+        return loveView;
+    }
+
+    public void setLoveView(String loveView) {
+        this.loveView = loveView;
+    }
+
+    public String getSexView() {
+        return sexView;
+    }
+
+    public void setSexView(String sexView) {
+        this.sexView = sexView;
+    }
 }

@@ -127,6 +127,7 @@ public class BodyActivity extends BaseActivity {
             return;
         }
         AlterUserInfoRequestParam param=new AlterUserInfoRequestParam();
+        param.setBody(body);
         AlterUserInfoRequestObject requestObject=new AlterUserInfoRequestObject();
         requestObject.setParam(param);
         showLoading();

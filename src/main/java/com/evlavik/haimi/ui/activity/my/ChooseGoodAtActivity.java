@@ -240,6 +240,7 @@ public class ChooseGoodAtActivity extends BaseActivity {
         }
 
         AlterUserInfoRequestParam param = new AlterUserInfoRequestParam();
+        param.setGoodAt(sb.toString());
         AlterUserInfoRequestObject requestObject = new AlterUserInfoRequestObject();
         requestObject.setParam(param);
         showLoading();

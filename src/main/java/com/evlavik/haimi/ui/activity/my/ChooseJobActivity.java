@@ -151,6 +151,7 @@ public class ChooseJobActivity extends BaseActivity {
             return;
         }
         AlterUserInfoRequestParam param = new AlterUserInfoRequestParam();
+        param.setJob(jobStr);
         AlterUserInfoRequestObject requestObject = new AlterUserInfoRequestObject();
         requestObject.setParam(param);
         showLoading();

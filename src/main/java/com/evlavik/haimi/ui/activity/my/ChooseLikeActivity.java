@@ -245,6 +245,7 @@ public class ChooseLikeActivity extends BaseActivity {
         }
 
         AlterUserInfoRequestParam param = new AlterUserInfoRequestParam();
+        param.setLike(builder.toString());
         AlterUserInfoRequestObject requestObject = new AlterUserInfoRequestObject();
         requestObject.setParam(param);
         showLoading();

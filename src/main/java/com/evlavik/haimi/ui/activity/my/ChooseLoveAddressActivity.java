@@ -240,6 +240,7 @@ public class ChooseLoveAddressActivity extends BaseActivity {
         }
 
         AlterUserInfoRequestParam param = new AlterUserInfoRequestParam();
+        param.setLove(builder.toString());
         AlterUserInfoRequestObject requestObject = new AlterUserInfoRequestObject();
         requestObject.setParam(param);
         showLoading();

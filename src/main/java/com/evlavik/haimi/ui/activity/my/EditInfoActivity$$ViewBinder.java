@@ -68,6 +68,70 @@ public class EditInfoActivity$$ViewBinder<T extends EditInfoActivity> implements
         target.chooseSM();
       }
     });
+    view = (View) finder.findRequiredView(source, R.id.body_tv, "field 'bodyTv' and method 'chooseCard'");
+    target.bodyTv = (TextView) finder.castView(view, R.id.body_tv, "field 'bodyTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.chooseCard(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.job_tv, "field 'jobTv' and method 'chooseCard'");
+    target.jobTv = (TextView) finder.castView(view, R.id.job_tv, "field 'jobTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.chooseCard(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.good_at_tv, "field 'goodAtTv' and method 'chooseCard'");
+    target.goodAtTv = (TextView) finder.castView(view, R.id.good_at_tv, "field 'goodAtTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.chooseCard(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.like_tv, "field 'likeTv' and method 'chooseCard'");
+    target.likeTv = (TextView) finder.castView(view, R.id.like_tv, "field 'likeTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.chooseCard(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.love_tv, "field 'loveTv' and method 'chooseCard'");
+    target.loveTv = (TextView) finder.castView(view, R.id.love_tv, "field 'loveTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.chooseCard(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.isomerism_tv, "field 'isomerismTv' and method 'chooseCard'");
+    target.isomerismTv = (TextView) finder.castView(view, R.id.isomerism_tv, "field 'isomerismTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.chooseCard(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.love_view_tv, "field 'loveViewTv' and method 'chooseCard'");
+    target.loveViewTv = (TextView) finder.castView(view, R.id.love_view_tv, "field 'loveViewTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.chooseCard(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.sex_view_tv, "field 'sexViewTv' and method 'chooseCard'");
+    target.sexViewTv = (TextView) finder.castView(view, R.id.sex_view_tv, "field 'sexViewTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.chooseCard(p0);
+      }
+    });
     view = (View) finder.findRequiredView(source, R.id.nickname_lin, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,5 +162,13 @@ public class EditInfoActivity$$ViewBinder<T extends EditInfoActivity> implements
     target.head_image = null;
     target.title_right = null;
     target.smTv = null;
+    target.bodyTv = null;
+    target.jobTv = null;
+    target.goodAtTv = null;
+    target.likeTv = null;
+    target.loveTv = null;
+    target.isomerismTv = null;
+    target.loveViewTv = null;
+    target.sexViewTv = null;
   }
 }

@@ -79,6 +79,22 @@ public class EditInfoActivity extends BaseActivity implements PromptButtonListen
     TextView title_right;
     @Bind(R.id.api_sm_tv)
     TextView smTv;
+    @Bind(R.id.body_tv)
+    TextView bodyTv;
+    @Bind(R.id.job_tv)
+    TextView jobTv;
+    @Bind(R.id.good_at_tv)
+    TextView goodAtTv;
+    @Bind(R.id.like_tv)
+    TextView likeTv;
+    @Bind(R.id.love_tv)
+    TextView loveTv;
+    @Bind(R.id.isomerism_tv)
+    TextView isomerismTv;
+    @Bind(R.id.love_view_tv)
+    TextView loveViewTv;
+    @Bind(R.id.sex_view_tv)
+    TextView sexViewTv;
 
     private String cityID;
     private String headPath;
@@ -153,6 +169,65 @@ public class EditInfoActivity extends BaseActivity implements PromptButtonListen
         }
         if (!TextUtils.isEmpty(user.getXinzuo())){
             smTv.setText(user.getXinzuo());
+        }
+        showCards(user);
+    }
+
+    private void showCards(UserModel user){
+        bodyTv.setText(user.getBody());
+        jobTv.setText(user.getJob());
+        goodAtTv.setText(TextUtils.join(",", cards(user.getGoodAt())));
+        likeTv.setText(TextUtils.join(",", cards(user.getLike())));
+        loveTv.setText(TextUtils.join(",", cards(user.getLove())));
+        isomerismTv.setText(user.getIsomerism());
+        loveViewTv.setText(user.getLoveView());
+        sexViewTv.setText(user.getSexView());
+    }
+
+    //逗号分隔的选项
+    private String[] cards(String value){
+        return TextUtils.isEmpty(value) ? new String[0] : value.split(",");
+    }
+
+    @OnClick({R.id.body_tv, R.id.job_tv, R.id.good_at_tv, R.id.like_tv, R.id.love_tv, R.id.isomerism_tv,
+            R.id.love_view_tv, R.id.sex_view_tv})
+    void chooseCard(View v) {
+        UserModel user = App.getUser_2();
+        Bundle bundle = new Bundle();
+        switch (v.getId()) {
+            case R.id.body_tv:
+                goForResult(BodyActivity.class, 50);
+                break;
+            case R.id.job_tv:
+                bundle.putString("job", user.getJob());
+                goForResult(ChooseJobActivity.class, bundle, 51);
+                break;
+            case R.id.good_at_tv:
+                bundle.putStringArray("goodAt", cards(user.getGoodAt()));
+                goForResult(ChooseGoodAtActivity.class, bundle, 52);
+                break;
+            case R.id.like_tv:
+                bundle.putStringArray("like", cards(user.getLike()));
+                goForResult(ChooseLikeActivity.class, bundle, 53);
+                break;
+            case R.id.love_tv:
+                bundle.putStringArray("love", cards(user.getLove()));
+                goForResult(ChooseLoveAddressActivity.class, bundle, 54);
+                break;
+            case R.id.isomerism_tv:
+                bundle.putString("isomerism", user.getIsomerism());
+                goForResult(IsomerismActivity.class, bundle, 55);
+                break;
+            case R.id.love_view_tv:
+                bundle.putString("loveView", user.getLoveView());
+                goForResult(LoveViewActivity.class, bundle, 56);
+                break;
+            case R.id.sex_view_tv:
+                bundle.putString("sexView", user.getSexView());
+                goForResult(SexViewActivity.class, bundle, 57);
+                break;
+            default:
+                break;
         }
     }
 
@@ -299,6 +374,8 @@ public class EditInfoActivity extends BaseActivity implements PromptButtonListen
                 SaveUserTool.saveObject(resp.getRecord());
                 setResult(RESULT_OK);
                 GlideUtils.circleImg(head_image,R.mipmap.icon_man_head,App.getUser_2().getImgUrl());
+                nickNameTv.setText(App.getUser_2().getNickName());
+                showCards(App.getUser_2());
             }
 
             @Override
@@ -338,6 +415,14 @@ public class EditInfoActivity extends BaseActivity implements PromptButtonListen
                     break;
                 case 48: //编辑昵称页面回退
                 case 121:
+                case 50: //资料选项页面回退
+                case 51:
+                case 52:
+                case 53:
+                case 54:
+                case 55:
+                case 56:
+                case 57:
                     showLoading();
                     refreshUser();
                     break;

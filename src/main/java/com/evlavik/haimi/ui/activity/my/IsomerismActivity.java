@@ -160,6 +160,7 @@ public class IsomerismActivity extends BaseActivity {
         }
 
         AlterUserInfoRequestParam param = new AlterUserInfoRequestParam();
+        param.setIsomerism(isomerism);
 
         AlterUserInfoRequestObject requestObject = new AlterUserInfoRequestObject();
         requestObject.setParam(param);

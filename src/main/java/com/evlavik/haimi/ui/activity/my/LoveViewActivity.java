@@ -161,6 +161,7 @@ public class LoveViewActivity extends BaseActivity{
             return;
         }
         AlterUserInfoRequestParam requestParam = new AlterUserInfoRequestParam();
+        requestParam.setLoveView(loveViewStr);
 
 
         AlterUserInfoRequestObject requestObject = new AlterUserInfoRequestObject();

@@ -135,6 +135,7 @@ public class SexViewActivity extends BaseActivity {
 		}
 
 		AlterUserInfoRequestParam param = new AlterUserInfoRequestParam();
+		param.setSexView(sexViewStr);
 
 		AlterUserInfoRequestObject requestObject = new AlterUserInfoRequestObject();
 		requestObject.setParam(param);

@@ -3,6 +3,7 @@ package com.evlavik.haimi.ui.activity.my;
 import android.app.Activity;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 
@@ -25,14 +26,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BodyActivityTest {
     private BackendStub backend;
+    private EditInfoActivity editInfo;
+    private JSONObject member;
     private BodyActivity activity;
     private GridView grid;
 
     @Before
     public void setUp() throws Exception {
         backend = TestHelper.start();
+        member = backend.store.find("members", "memberId", "1");
         TestHelper.logInSeedMember(backend, "1");
-        activity = Robolectric.buildActivity(BodyActivity.class).setup().get();
+        editInfo = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        TestHelper.click(editInfo, R.id.body_tv);
+        activity = TestHelper.next(editInfo);
         grid = (GridView) activity.findViewById(R.id.ab_body_grid);
         TestHelper.await(() -> TestHelper.textsOfShownRows(grid, R.id.ic_content_tv).size() == 4);
     }
@@ -51,6 +57,9 @@ public class BodyActivityTest {
         TestHelper.await(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        TestHelper.answerScreenStartedForResult(editInfo, shadowOf(activity).getResultIntent());
+        TestHelper.await(() -> "笑容".equals(TestHelper.textOf(editInfo, R.id.body_tv)));
+        assertEquals("笑容", member.getString("body"));
     }
 
     @Test

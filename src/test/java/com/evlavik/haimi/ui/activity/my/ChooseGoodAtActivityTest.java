@@ -1,9 +1,9 @@
 package com.evlavik.haimi.ui.activity.my;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 
@@ -26,15 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseGoodAtActivityTest {
     private BackendStub backend;
+    private EditInfoActivity editInfo;
+    private JSONObject member;
     private ChooseGoodAtActivity activity;
     private GridView grid;
 
     @Before
     public void setUp() throws Exception {
         backend = TestHelper.start();
+        member = backend.store.find("members", "memberId", "1");
+        member.put("goodAt", "唱歌,");
         TestHelper.logInSeedMember(backend, "1");
-        Intent intent = new Intent().putExtra("goodAt", new String[]{"唱歌"});
-        activity = Robolectric.buildActivity(ChooseGoodAtActivity.class, intent).setup().get();
+        editInfo = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        TestHelper.click(editInfo, R.id.good_at_tv);
+        activity = TestHelper.next(editInfo);
         grid = (GridView) activity.findViewById(R.id.aj_good_at_grid);
         TestHelper.await(() -> TestHelper.textsOfShownRows(grid, R.id.ic_content_tv).size() == 4);
     }
@@ -58,6 +63,9 @@ public class ChooseGoodAtActivityTest {
         TestHelper.click(activity, R.id.title_right);
         TestHelper.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        TestHelper.answerScreenStartedForResult(editInfo, shadowOf(activity).getResultIntent());
+        TestHelper.await(() -> "跳舞,摄影".equals(TestHelper.textOf(editInfo, R.id.good_at_tv)));
+        assertEquals("跳舞,摄影,", member.getString("goodAt"));
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.evlavik.haimi.ui.activity.my;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 
@@ -24,14 +24,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseJobActivityTest {
     private BackendStub backend;
+    private EditInfoActivity editInfo;
+    private JSONObject member;
     private ChooseJobActivity activity;
     private GridView grid;
 
     @Before
     public void setUp() throws Exception {
         backend = TestHelper.start();
+        member = backend.store.find("members", "memberId", "1");
+        member.put("job", "教师");
         TestHelper.logInSeedMember(backend, "1");
-        activity = Robolectric.buildActivity(ChooseJobActivity.class, new Intent().putExtra("job", "教师")).setup().get();
+        editInfo = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        TestHelper.click(editInfo, R.id.job_tv);
+        activity = TestHelper.next(editInfo);
         grid = (GridView) activity.findViewById(R.id.aj_job_grid);
         TestHelper.await(() -> TestHelper.textsOfShownRows(grid, R.id.ic_content_tv).size() == 4);
     }
@@ -50,6 +56,9 @@ public class ChooseJobActivityTest {
         TestHelper.click(activity, R.id.title_right);
         TestHelper.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        TestHelper.answerScreenStartedForResult(editInfo, shadowOf(activity).getResultIntent());
+        TestHelper.await(() -> "设计师".equals(TestHelper.textOf(editInfo, R.id.job_tv)));
+        assertEquals("设计师", member.getString("job"));
     }
 
     @Test

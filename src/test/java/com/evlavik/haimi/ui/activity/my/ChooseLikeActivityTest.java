@@ -1,9 +1,9 @@
 package com.evlavik.haimi.ui.activity.my;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 
@@ -26,15 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLikeActivityTest {
     private BackendStub backend;
+    private EditInfoActivity editInfo;
+    private JSONObject member;
     private ChooseLikeActivity activity;
     private GridView grid;
 
     @Before
     public void setUp() throws Exception {
         backend = TestHelper.start();
+        member = backend.store.find("members", "memberId", "1");
+        member.put("like", "旅行,");
         TestHelper.logInSeedMember(backend, "1");
-        Intent intent = new Intent().putExtra("like", new String[]{"旅行"});
-        activity = Robolectric.buildActivity(ChooseLikeActivity.class, intent).setup().get();
+        editInfo = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        TestHelper.click(editInfo, R.id.like_tv);
+        activity = TestHelper.next(editInfo);
         grid = (GridView) activity.findViewById(R.id.aj_like_grid);
         TestHelper.await(() -> TestHelper.textsOfShownRows(grid, R.id.ic_content_tv).size() == 4);
     }
@@ -58,6 +63,9 @@ public class ChooseLikeActivityTest {
         TestHelper.click(activity, R.id.title_right);
         TestHelper.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        TestHelper.answerScreenStartedForResult(editInfo, shadowOf(activity).getResultIntent());
+        TestHelper.await(() -> "电影,健身".equals(TestHelper.textOf(editInfo, R.id.like_tv)));
+        assertEquals("电影,健身,", member.getString("like"));
     }
 
     @Test

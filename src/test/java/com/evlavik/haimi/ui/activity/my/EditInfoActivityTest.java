@@ -89,7 +89,7 @@ public class EditInfoActivityTest {
     }
 
     @Test
-    public void membersEditTheirNicknameElsewhereAndTheMemberIsReloaded() throws Exception {
+    public void membersEditTheirNicknameElsewhereAndTheNewOneIsShown() throws Exception {
         EditInfoActivity activity = open("1");
         TestHelper.click(activity, R.id.nickname_lin);
         Intent editor = TestHelper.nextStartedScreenIntent(activity, EditorNickNameActivity.class);
@@ -97,7 +97,8 @@ public class EditInfoActivityTest {
 
         member.put("nickName", "美美");
         TestHelper.answerScreenStartedForResult(activity, new Intent());
-        TestHelper.await(() -> "美美".equals(App.getUser_2().getNickName()));
+        TestHelper.await(() -> "美美".equals(TestHelper.textOf(activity, R.id.nickname_tv)));
+        assertEquals("美美", App.getUser_2().getNickName());
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.evlavik.haimi.ui.activity.my;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 
@@ -26,14 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoveViewActivityTest {
     private BackendStub backend;
+    private EditInfoActivity editInfo;
+    private JSONObject member;
     private LoveViewActivity activity;
     private ListView list;
 
     @Before
     public void setUp() throws Exception {
         backend = TestHelper.start();
+        member = backend.store.find("members", "memberId", "1");
+        member.put("loveView", "一见钟情");
         TestHelper.logInSeedMember(backend, "1");
-        activity = Robolectric.buildActivity(LoveViewActivity.class, new Intent().putExtra("loveView", "一见钟情")).setup().get();
+        editInfo = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        TestHelper.click(editInfo, R.id.love_view_tv);
+        activity = TestHelper.next(editInfo);
         list = (ListView) activity.findViewById(R.id.av_list);
         TestHelper.await(() -> TestHelper.textsOfShownRows(list, R.id.iv_content_tv).size() == 3);
     }
@@ -55,6 +61,9 @@ public class LoveViewActivityTest {
         TestHelper.click(activity, R.id.title_right);
         TestHelper.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        TestHelper.answerScreenStartedForResult(editInfo, shadowOf(activity).getResultIntent());
+        TestHelper.await(() -> "门当户对".equals(TestHelper.textOf(editInfo, R.id.love_view_tv)));
+        assertEquals("门当户对", member.getString("loveView"));
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.evlavik.haimi.ui.activity.my;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.model.CardModel;
@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
@@ -27,15 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SexViewActivityTest {
     private BackendStub backend;
+    private EditInfoActivity editInfo;
+    private JSONObject member;
     private SexViewActivity activity;
     private GridView grid;
 
     @Before
     public void setUp() throws Exception {
         backend = TestHelper.start();
+        member = backend.store.find("members", "memberId", "1");
+        member.put("sexView", "保守传统");
         TestHelper.logInSeedMember(backend, "1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SexViewActivity.class).putExtra("sexView", "保守传统");
-        activity = Robolectric.buildActivity(SexViewActivity.class, intent).setup().get();
+        editInfo = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        TestHelper.click(editInfo, R.id.sex_view_tv);
+        activity = TestHelper.next(editInfo);
         grid = activity.findViewById(R.id.av_grid);
         TestHelper.await(() -> grid.getAdapter().getCount() == 3);
     }
@@ -62,6 +66,9 @@ public class SexViewActivityTest {
         TestHelper.click(activity, R.id.title_right);
         TestHelper.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        TestHelper.answerScreenStartedForResult(editInfo, shadowOf(activity).getResultIntent());
+        TestHelper.await(() -> "开放包容".equals(TestHelper.textOf(editInfo, R.id.sex_view_tv)));
+        assertEquals("开放包容", member.getString("sexView"));
     }
 
     @Test
