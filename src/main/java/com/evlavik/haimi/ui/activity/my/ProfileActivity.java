@@ -48,6 +48,7 @@ import com.evlavik.haimi.model.response.LoginResponseObject;
 import com.evlavik.haimi.model.response.UserModel;
 import com.evlavik.haimi.model.response.dynamic.DynamicListResponseObject;
 import com.evlavik.haimi.model.response.dynamic.DynamicListResponseParam;
+import com.evlavik.haimi.ui.activity.dynamic.FriendsActivity;
 import com.evlavik.haimi.ui.activity.home.MemberGiftActivity;
 import com.evlavik.haimi.utils.comm.GlideUtils;
 import com.evlavik.haimi.utils.comm.PictureUtils;
@@ -193,7 +194,9 @@ public class ProfileActivity extends BaseActivity {
 
     @OnClick({R.id.ad_pic_lyt, R.id.ad_dynamic_lyt,
             R.id.ad_gift_lyt, R.id.layout_fans,
-            R.id.layout_fk, R.id.layout_jin_dou})
+            R.id.layout_fk, R.id.layout_jin_dou,
+            R.id.ad_interview_lyt, R.id.ad_record_voice_lyt, R.id.ad_love_song_lyt,
+            R.id.ad_follow_lyt, R.id.ad_blacklist_lyt})
     void onClick(View v) {
         Bundle bundle = new Bundle();
         switch (v.getId()) {
@@ -216,6 +219,23 @@ public class ProfileActivity extends BaseActivity {
                 break;
             case R.id.layout_jin_dou://金豆
                 go(HaiDouRechargeActivity.class);
+                break;
+            case R.id.ad_interview_lyt://访谈
+                goForResult(MyInterviewActivity.class, 80);
+                break;
+            case R.id.ad_record_voice_lyt://录制声音
+                goForResult(RecordVoiceActivity.class, 96);
+                break;
+            case R.id.ad_love_song_lyt://喜欢的歌
+                goForResult(LoveSongListActivity.class, 112);
+                break;
+            case R.id.ad_follow_lyt://关注
+                bundle.putString("titleString", "我的关注");
+                go(FriendsActivity.class, bundle);
+                break;
+            case R.id.ad_blacklist_lyt://黑名单
+                bundle.putString("titleString", "黑名单");
+                go(FriendsActivity.class, bundle);
                 break;
         }
     }

@@ -151,7 +151,12 @@ public class SongSearchActivity extends BaseActivity {
                 choose = songs.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("songId",choose.getSong_id());
-                go(SongPlayActivity.class, bundle);
+                bundle.putString("songName",choose.getTitle());
+                bundle.putString("songInfo",choose.getSong_info());
+                bundle.putString("imgUrl",choose.getPic_small());
+                bundle.putString("singerName",choose.getAuthor());
+                bundle.putBoolean("collection",choose.isCollection());
+                goForResult(SongDetailsActivity.class, bundle, 48);
 
             }
         });

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.ui.activity.home.MemberDetailActivity;
+import com.evlavik.haimi.ui.activity.my.ProfileActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,13 +50,21 @@ public class FriendsActivityTest {
         return activity;
     }
 
+    private FriendsActivity openFromProfile(int row, int rows) throws Exception {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TestHelper.click(profile, row);
+        FriendsActivity activity = TestHelper.next(profile);
+        TestHelper.await(() -> TestHelper.countDataRows(list(activity)) == rows);
+        return activity;
+    }
+
     private static RecyclerView list(FriendsActivity activity) {
         return activity.findViewById(R.id.list_visitor_fans);
     }
 
     @Test
     public void followedMemberIsListedAndOpensTheirPage() throws Exception {
-        FriendsActivity activity = open("我的关注", 1);
+        FriendsActivity activity = openFromProfile(R.id.ad_follow_lyt, 1);
         assertEquals("我的关注", TestHelper.textOf(activity, R.id.title_tv_message));
         assertEquals(Arrays.asList("阿强"), TestHelper.textsOfDataRows(list(activity), R.id.if_name_tv));
 
@@ -82,7 +91,8 @@ public class FriendsActivityTest {
         blocked.put("otherMemberId", "2");
         blocked.put("createDate", "2024-03-05 09:00:00");
         backend.store.insert("blacklist", blocked);
-        FriendsActivity activity = open("黑名单", 1);
+        FriendsActivity activity = openFromProfile(R.id.ad_blacklist_lyt, 1);
+        assertEquals("黑名单", TestHelper.textOf(activity, R.id.title_tv_message));
 
         TestHelper.click(TestHelper.rowViewAt(list(activity), 0));
         assertEquals("该用户缺失，无法聊天", ShadowToast.getTextOfLatestToast());

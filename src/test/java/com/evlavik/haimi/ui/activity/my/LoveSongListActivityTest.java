@@ -36,7 +36,9 @@ public class LoveSongListActivityTest {
     public void setUp() throws Exception {
         backend = TestHelper.start();
         TestHelper.logInSeedMember(backend, "1");
-        activity = Robolectric.buildActivity(LoveSongListActivity.class).setup().get();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TestHelper.click(profile, R.id.ad_love_song_lyt);
+        activity = TestHelper.next(profile);
         list = (RecyclerView) activity.findViewById(R.id.al_song_list);
         TestHelper.await(() -> TestHelper.textsOfShownRows(list, R.id.is_name_tv).size() == 2);
     }

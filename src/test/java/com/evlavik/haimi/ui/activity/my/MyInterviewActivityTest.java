@@ -33,7 +33,9 @@ public class MyInterviewActivityTest {
     public void setUp() throws Exception {
         backend = TestHelper.start();
         TestHelper.logInSeedMember(backend, "1");
-        activity = Robolectric.buildActivity(MyInterviewActivity.class).setup().get();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TestHelper.click(profile, R.id.ad_interview_lyt);
+        activity = TestHelper.next(profile);
         list = activity.findViewById(R.id.ai_interview_list);
         TestHelper.await(() -> TestHelper.countDataRows(list) == 3);
     }

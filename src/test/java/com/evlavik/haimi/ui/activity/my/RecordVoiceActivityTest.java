@@ -42,7 +42,9 @@ public class RecordVoiceActivityTest {
         backend = TestHelper.start();
         TestHelper.logInSeedMember(backend, "1");
         TestHelper.loadDataDictionary(backend);
-        activity = Robolectric.buildActivity(RecordVoiceActivity.class).setup().get();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TestHelper.click(profile, R.id.ad_record_voice_lyt);
+        activity = TestHelper.next(profile);
     }
 
     @After
