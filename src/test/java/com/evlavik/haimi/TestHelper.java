@@ -21,10 +21,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evlavik.aiya.R;
 import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.base.BaseAppManager;
 import com.evlavik.haimi.base.SaveUserTool;
 import com.evlavik.haimi.model.response.UserModel;
+import com.evlavik.haimi.ui.activity.MainActivity;
+import com.evlavik.haimi.ui.fragment.MeFragment;
 import com.evlavik.haimi.ui.lock.SaveObjectTool;
 import com.evlavik.haimi.utils.dialog.UIDefaultDialogHelper;
 import com.hyphenate.EMCallBack;
@@ -252,6 +255,15 @@ public class TestHelper {
         assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return (T) Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens MainActivity's me tab, taps the row with this id and opens the screen that the row started. */
+    public static <T extends Activity> T openFromMeTab(int rowId) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.am_me_tv);
+        click(findFragment(main, MeFragment.class).getView(), rowId);
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main);
     }
 
     /** The class name of the screen that the activity (or one of its fragments) started last, taken off the list; null: none. */

@@ -6,18 +6,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evlavik.aiya.R;
+import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.base.BaseActivity;
 import com.evlavik.haimi.ui.fragment.DynamicFragment;
 import com.evlavik.haimi.ui.fragment.HomeFragment;
 import com.evlavik.haimi.ui.fragment.MeFragment;
 import com.evlavik.haimi.ui.fragment.MessageFragment;
+import com.evlavik.haimi.ui.fragment.didiPlay.DiDiPortalFragment;
 import com.hyphenate.chat.EMClient;
 
 /**
- * description: 主页，四个标签：首页、动态、消息、我的
+ * description: 主页，五个标签：首页、动态、DIDI、消息、我的
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
-    private final Fragment[] fragments = {new HomeFragment(), new DynamicFragment(), new MessageFragment(), new MeFragment()};
+    private final Fragment[] fragments = {new HomeFragment(), new DynamicFragment(), new DiDiPortalFragment(), new MessageFragment(), new MeFragment()};
     private TextView[] tabs;
     private TextView unreadTv;
     private View meDotView;
@@ -31,6 +33,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initViewsAndEvents() {
         tabs = new TextView[]{(TextView) findViewById(R.id.am_home_tv), (TextView) findViewById(R.id.am_dynamic_tv),
+                (TextView) findViewById(R.id.am_didi_tv),
                 (TextView) findViewById(R.id.am_message_tv), (TextView) findViewById(R.id.am_me_tv)};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
@@ -73,6 +76,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         updateUnreadLabel();
+        // 上传、价格等都要用到数据字典
+        if (App.getDataIndex().isEmpty()) {
+            requestDicDataIndex();
+        }
     }
 
     /**

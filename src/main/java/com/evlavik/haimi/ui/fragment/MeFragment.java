@@ -2,6 +2,7 @@ package com.evlavik.haimi.ui.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -22,20 +23,32 @@ import com.evlavik.haimi.model.request.AlterUserInfoRequestObject;
 import com.evlavik.haimi.model.request.AlterUserInfoRequestParam;
 import com.evlavik.haimi.model.request.AppDicInfoParam;
 import com.evlavik.haimi.model.request.AppDicInfoRequestObject;
+import com.evlavik.haimi.model.request.ShopDetailsRequestObject;
+import com.evlavik.haimi.model.request.ShopDetailsRequestParam;
 import com.evlavik.haimi.model.request.UserInfoRequestObject;
 import com.evlavik.haimi.model.request.UserInfoRequestParam;
 import com.evlavik.haimi.model.response.DataIndexResponseObject;
 import com.evlavik.haimi.model.response.DataIndexResponseParam;
 import com.evlavik.haimi.model.response.LoginResponseObject;
+import com.evlavik.haimi.model.response.ShopDetailsResponseObject;
+import com.evlavik.haimi.model.response.ShopDetailsResponseParam;
 import com.evlavik.haimi.model.response.event.CountEvent;
 import com.evlavik.haimi.model.response.event.EaseEvent;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
 import com.evlavik.haimi.ui.activity.Login.PerfectInfoActivity;
 import com.evlavik.haimi.ui.activity.MainActivity;
 import com.evlavik.haimi.ui.activity.my.AccountActivity;
+import com.evlavik.haimi.ui.activity.my.BusinessCenterActivity;
+import com.evlavik.haimi.ui.activity.my.BusinessCheckInActivity;
+import com.evlavik.haimi.ui.activity.my.BusinessUnderCheckInActivity;
+import com.evlavik.haimi.ui.activity.my.FriendActivity;
+import com.evlavik.haimi.ui.activity.my.HaiBiActivity;
 import com.evlavik.haimi.ui.activity.my.HaiDouRechargeActivity;
 import com.evlavik.haimi.ui.activity.my.MemberCenterActivity;
 import com.evlavik.haimi.ui.activity.my.MoreSettingActivity;
+import com.evlavik.haimi.ui.activity.my.MyCollectionActivity;
+import com.evlavik.haimi.ui.activity.my.MyCommentActivity;
+import com.evlavik.haimi.ui.activity.my.MyOrderActivity;
 import com.evlavik.haimi.ui.activity.my.ProfileActivity;
 import com.evlavik.haimi.ui.activity.my.SafeActivity;
 import com.evlavik.haimi.ui.activity.my.ShareRewardActivity;
@@ -369,7 +382,8 @@ public class MeFragment extends BaseFragment {
     }
 
     @OnClick({R.id.head_lyt, R.id.layout_czzx,R.id.button_yin, R.id.layout_hyzx, R.id.layout_zh, R.id.layout_my_order,
-            R.id.layout_share, R.id.layout_more_setting, R.id.layout_lxkf,R.id.layout_aqsz})
+            R.id.layout_share, R.id.layout_more_setting, R.id.layout_lxkf,R.id.layout_aqsz, R.id.layout_haibi,
+            R.id.layout_venue_order, R.id.layout_collect, R.id.layout_friend, R.id.layout_comment, R.id.layout_business})
     void onClick(View v) {
         // The same gates apply to every bound view, including the switch. No session sends the
         // user to login. An empty nickname sends them to complete the profile.
@@ -410,6 +424,34 @@ public class MeFragment extends BaseFragment {
                 // 我的订单
                 go(MyOrderListActivity.class);
                 break;
+            case R.id.layout_haibi:
+                // 金币明细
+                go(HaiBiActivity.class);
+                break;
+            case R.id.layout_venue_order:
+                // 场所订单
+                go(MyOrderActivity.class);
+                break;
+            case R.id.layout_collect:
+                // 我的收藏
+                go(MyCollectionActivity.class);
+                break;
+            case R.id.layout_friend:
+                // 好友（没有新申请数的来源，不显示红点）
+                Bundle friendBundle = new Bundle();
+                friendBundle.putBoolean("hasApply", false);
+                go(FriendActivity.class, friendBundle);
+                break;
+            case R.id.layout_comment:
+                // 我的评论（没有新评论数的来源，不显示红点）
+                Bundle commentBundle = new Bundle();
+                commentBundle.putBoolean("hasCommentMe", false);
+                go(MyCommentActivity.class, commentBundle);
+                break;
+            case R.id.layout_business:
+                // 商家中心
+                requestShopState();
+                break;
             case R.id.layout_share:
                 // 分享有奖
                 go(ShareRewardActivity.class);
@@ -426,6 +468,41 @@ public class MeFragment extends BaseFragment {
             default:
                 break;
         }
+    }
+
+    /**
+     * 商家入口：没有店铺去入驻，待审核或审核不通过去审核页，审核通过后去商家中心
+     */
+    private void requestShopState() {
+        showLoading();
+        ShopDetailsRequestObject requestObject = new ShopDetailsRequestObject();
+        requestObject.setParam(new ShopDetailsRequestParam());
+        httpTool.post(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1035", new HttpTool.HttpCallBack<ShopDetailsResponseObject>() {
+
+            @Override
+            public void onSuccess(ShopDetailsResponseObject resp) {
+                hideLoading();
+                ShopDetailsResponseParam shop = resp.getRecord();
+                if (shop == null) {
+                    go(BusinessCheckInActivity.class);
+                } else if (shop.getShopState() == 0 || shop.getShopState() == 4) {
+                    go(BusinessUnderCheckInActivity.class);
+                } else {
+                    go(BusinessCenterActivity.class);
+                }
+            }
+
+            @Override
+            public void onError(String message, String errorCode) {
+                hideLoading();
+                if ("-1".equals(errorCode)) {
+                    showToast(message);
+                } else {
+                    // 没有店铺
+                    go(BusinessCheckInActivity.class);
+                }
+            }
+        });
     }
 
     private Dialog shopFailDialog;

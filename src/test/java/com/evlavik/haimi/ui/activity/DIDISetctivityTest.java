@@ -5,8 +5,7 @@ import android.widget.CheckBox;
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
-import com.evlavik.haimi.base.App;
-import com.evlavik.haimi.model.response.UserModel;
+import com.evlavik.haimi.ui.fragment.didiPlay.DiDiPortalFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,14 +27,17 @@ public class DIDISetctivityTest {
     private DIDISetctivity activity;
     private JSONObject member;
 
-    /** Opened for seed member 1, once the screen has refreshed the member (which sets the switches again). */
+    /** Opened for seed member 1 from 接单 of the DIDI tab, once the screen has refreshed the member (which sets the switches again). */
     @Before
     public void setUp() throws Exception {
         backend = TestHelper.start();
         member = backend.store.find("members", "memberId", "1");
-        UserModel user = TestHelper.logInSeedMember(backend, "1");
-        activity = Robolectric.buildActivity(DIDISetctivity.class).setup().get();
-        TestHelper.await(() -> App.getUser_2() != user);
+        TestHelper.logInSeedMember(backend, "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHelper.click(main, R.id.am_didi_tv);
+        TestHelper.click(TestHelper.findFragment(main, DiDiPortalFragment.class).getView(), R.id.title_left);
+        activity = TestHelper.next(main);
+        TestHelper.awaitAllPendingAnswers();
     }
 
     @After

@@ -2,6 +2,7 @@ package com.evlavik.haimi.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
 
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
@@ -9,6 +10,7 @@ import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.base.Constants;
 import com.evlavik.haimi.base.SaveUserTool;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
+import com.evlavik.haimi.ui.fragment.didiPlay.DiDiPageOneFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +88,26 @@ public class StartFlowTest {
         assertTrue(TestHelper.next(login) instanceof MainActivity);
         assertEquals("1", SaveUserTool.openUserInfoResponseParam().getMemberId());
         assertEquals("13800000001", App.getUser_2().getPhone());
+    }
+
+    @Test
+    public void afterStartAndLoginDidiChargesTheDictionaryPrice() throws Exception {
+        App.getAppUserSharedPreferences().edit().putInt(Constants.Keys.START_COUNT, 1).commit();
+        backend.store.table("follows").clear();
+        MainActivity main = (MainActivity) afterSplash();
+        TestHelper.click(main, R.id.am_me_tv);
+        TestHelper.clickText(TestHelper.rootView(main), "点击登录");
+        LoginActivity login = TestHelper.next(main);
+        TestHelper.typeText(login, R.id.al_phone_et, "13800000002");
+        TestHelper.typeText(login, R.id.al_pwd_et, "123456");
+        TestHelper.click(login, R.id.al_login_tv);
+        TestHelper.await(login::isFinishing);
+
+        TestHelper.click(main, R.id.am_didi_tv);
+        View page = TestHelper.findFragment(main, DiDiPageOneFragment.class).getView();
+        TestHelper.await(() -> "2金豆/每次".equals(TestHelper.textOf(page, R.id.fdpo_feenum_tv)));
+        TestHelper.click(page, R.id.fdpo_didi_iv);
+        TestHelper.await(() -> backend.store.find("members", "memberId", "2").getDoubleValue("money") == 48);
     }
 
     @Test

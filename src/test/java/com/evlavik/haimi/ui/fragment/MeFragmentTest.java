@@ -16,6 +16,7 @@ import com.evlavik.haimi.ui.activity.Login.LoginActivity;
 import com.evlavik.haimi.ui.activity.Login.PerfectInfoActivity;
 import com.evlavik.haimi.ui.activity.MainActivity;
 import com.evlavik.haimi.ui.activity.my.AccountActivity;
+import com.evlavik.haimi.ui.activity.my.BusinessCheckInActivity;
 import com.evlavik.haimi.ui.activity.my.HaiDouRechargeActivity;
 import com.evlavik.haimi.ui.activity.my.MemberCenterActivity;
 import com.evlavik.haimi.ui.activity.my.MoreSettingActivity;
@@ -131,6 +132,16 @@ public class MeFragmentTest {
             TestHelper.click(main, rows[i]);
             assertEquals(screens[i].getName(), TestHelper.nextStartedScreenName(main));
         }
+    }
+
+    @Test
+    public void theMerchantRowOfAMemberWithoutAShopOpensTheCheckIn() throws Exception {
+        backend.store.table("shops").remove(backend.store.find("shops", "memberId", "1"));
+        TestHelper.logInSeedMember(backend, "1");
+
+        BusinessCheckInActivity checkIn = TestHelper.openFromMeTab(R.id.layout_business);
+
+        assertEquals(View.VISIBLE, checkIn.findViewById(R.id.ac_protocol_lyt).getVisibility());
     }
 
     @Test

@@ -103,6 +103,9 @@ public class BusinessCenterActivity extends BaseActivity {
             case R.id.code_confirm_tv:
                 go(CodeConfirmActivity.class);
                 break;
+            case R.id.margin_tv:
+                goForResult(ApplyBackMarginActivity.class, 32);
+                break;
             case R.id.store_detail:
                 go(StoreManagementActivity.class);
                 break;

@@ -151,6 +151,8 @@ public class MessageTabFragment extends EaseConversationListFragment {
 				memberId.remove(i);
 			}
 		}
+		// FriendActivity hosts this page too; only MainActivity has the unread label
+		if (getActivity() instanceof MainActivity)
 			((MainActivity)getActivity()).updateUnreadLabel();
 
 		getUserInfo2();

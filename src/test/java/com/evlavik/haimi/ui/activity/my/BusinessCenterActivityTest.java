@@ -1,5 +1,7 @@
 package com.evlavik.haimi.ui.activity.my;
 
+import android.content.Intent;
+
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.base.App;
@@ -15,18 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCenterActivityTest {
     private BackendStub backend;
-    private BusinessCenterActivity activity;
 
     @Before
     public void setUp() throws Exception {
         backend = TestHelper.start();
         TestHelper.logInSeedMember(backend, "1");
         backend.store.find("members", "memberId", "1").put("money", 321);
-        activity = Robolectric.buildActivity(BusinessCenterActivity.class).setup().get();
     }
 
     @After
@@ -36,13 +38,15 @@ public class BusinessCenterActivityTest {
 
     @Test
     public void openingRefreshesTheMember() throws Exception {
+        Robolectric.buildActivity(BusinessCenterActivity.class).setup();
         TestHelper.await(() -> App.getUser_2().getMoney() == 321);
 
         assertEquals(321, SaveUserTool.openUserInfoResponseParam().getMoney(), 0);
     }
 
     @Test
-    public void linksOpenTheShopScreens() {
+    public void linksOpenTheShopScreens() throws Exception {
+        BusinessCenterActivity activity = TestHelper.openFromMeTab(R.id.layout_business);
         TestHelper.click(activity, R.id.code_confirm_tv);
         assertEquals(CodeConfirmActivity.class.getName(), TestHelper.nextStartedScreenName(activity));
         TestHelper.click(activity, R.id.store_detail);
@@ -59,5 +63,10 @@ public class BusinessCenterActivityTest {
         assertEquals(OrderManagerActivity.class.getName(), TestHelper.nextStartedScreenName(activity));
         TestHelper.click(activity, R.id.recon_tv);
         assertEquals(ReconciliationActivity.class.getName(), TestHelper.nextStartedScreenName(activity));
+        TestHelper.click(activity, R.id.margin_tv);
+        assertEquals(ApplyBackMarginActivity.class.getName(),
+                shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        TestHelper.answerScreenStartedForResult(activity, new Intent());
+        assertTrue(activity.isFinishing());
     }
 }

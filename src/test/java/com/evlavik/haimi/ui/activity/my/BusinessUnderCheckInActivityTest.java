@@ -39,7 +39,9 @@ public class BusinessUnderCheckInActivityTest {
 
     @Test
     public void theSubmittedShopIsShownLockedForReview() throws Exception {
-        BusinessUnderCheckInActivity activity = open("1");
+        backend.store.find("shops", "shopId", "s1").put("shopState", 0);
+        TestHelper.logInSeedMember(backend, "1");
+        BusinessUnderCheckInActivity activity = TestHelper.openFromMeTab(R.id.layout_business);
         TestHelper.await(() -> "后台审核中".equals(TestHelper.textOf(activity, R.id.next_tv)));
 
         assertEquals("星光KTV", TestHelper.textOf(activity, R.id.ac_name_et));

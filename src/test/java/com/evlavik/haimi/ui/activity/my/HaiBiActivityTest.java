@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -31,7 +30,7 @@ public class HaiBiActivityTest {
     public void setUp() throws Exception {
         backend = TestHelper.start();
         TestHelper.logInSeedMember(backend, "1");
-        activity = Robolectric.buildActivity(HaiBiActivity.class).setup().get();
+        activity = TestHelper.openFromMeTab(R.id.layout_haibi);
         list = (RecyclerView) activity.findViewById(R.id.mx_recycle);
         TestHelper.await(() -> TestHelper.textsOfShownRows(list, R.id.ih_title_tv).size() == 1);
     }

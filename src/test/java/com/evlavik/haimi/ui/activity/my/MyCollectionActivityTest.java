@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +39,7 @@ public class MyCollectionActivityTest {
         collect.put("memberId", "1");
         collect.put("shopId", "s1");
         backend.store.insert("collects", collect);
-        activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        activity = TestHelper.openFromMeTab(R.id.layout_collect);
         list = activity.findViewById(R.id.ac_collect_list);
         TestHelper.await(() -> TestHelper.countDataRows(list) == 2);
     }

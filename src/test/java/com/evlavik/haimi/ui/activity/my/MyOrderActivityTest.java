@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,7 +52,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void allMyOrdersThenOnlyThoseWaitingToBeConsumed() throws Exception {
-        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity activity = TestHelper.openFromMeTab(R.id.layout_venue_order);
         TestHelper.await(() -> TestHelper.countDataRows(activity.findViewById(R.id.inv_recycle)) == 2);
         assertEquals(Arrays.asList("生日派对", "双人套餐"), TestHelper.textsOfDataRows(activity.findViewById(R.id.inv_recycle), R.id.io_title_tv));
 

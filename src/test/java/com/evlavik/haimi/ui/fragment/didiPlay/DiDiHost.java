@@ -1,38 +1,34 @@
 package com.evlavik.haimi.ui.fragment.didiPlay;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
-import com.evlavik.haimi.base.BaseActivity;
+import com.evlavik.haimi.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 
 import stub.backend.BackendStub;
 
-/** A plain screen hosting the DIDI hub (nothing in the tree hosts it), opened as the DIDI tests need it. */
-public class DiDiHost extends BaseActivity {
+/** The DIDI hub where the app shows it: the DIDI tab of MainActivity. */
+public class DiDiHost {
 
-    @Override
-    protected int getContentViewLayoutID() {
-        return R.layout.activity_home_shopmarket;
-    }
-
-    @Override
-    protected void initViewsAndEvents() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.main, new DiDiPortalFragment()).commit();
-    }
-
-    /** Opens the hub logged in as this seed member (null: nobody). */
-    static DiDiHost open(BackendStub backend, String memberId) {
+    /** Opens MainActivity on its DIDI tab, logged in as this seed member (null: nobody). */
+    static MainActivity open(BackendStub backend, String memberId) {
         TestHelper.logInSeedMember(backend, memberId);
-        return Robolectric.buildActivity(DiDiHost.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHelper.click(main, R.id.am_didi_tv);
+        return main;
+    }
+
+    /** The view of the hub itself (the other tabs use some of the same ids). */
+    static View hub(MainActivity main) {
+        return TestHelper.findFragment(main, DiDiPortalFragment.class).getView();
     }
 
     /** The view of page 0 (mutual follow), 1 (voice) or 2 (video). */
-    View page(int index) {
-        Fragment portal = getSupportFragmentManager().findFragmentById(R.id.main);
-        return portal.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.am_content_lyt + ":" + index).getView();
+    static View page(MainActivity main, int index) {
+        return TestHelper.findFragment(main, DiDiPortalFragment.class).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.am_content_lyt + ":" + index).getView();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.base.App;
-import com.evlavik.haimi.model.response.UserModel;
+import com.evlavik.haimi.ui.activity.MainActivity;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
 import com.evlavik.haimi.ui.activity.home.MemberDetailActivity;
 import com.evlavik.haimi.ui.activity.my.HaiDouRechargeActivity;
@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DiDiPageOneFragmentTest {
     private BackendStub backend;
-    private DiDiHost activity;
+    private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -45,7 +44,7 @@ public class DiDiPageOneFragmentTest {
     }
 
     private String label() {
-        return ((TextView) activity.page(0).findViewById(R.id.fdpo_feenum_tv)).getText().toString();
+        return ((TextView) DiDiHost.page(activity, 0).findViewById(R.id.fdpo_feenum_tv)).getText().toString();
     }
 
     private View popup() {
@@ -67,7 +66,7 @@ public class DiDiPageOneFragmentTest {
         activity = DiDiHost.open(backend, "2");
         TestHelper.await(() -> label().equals("2金豆/每次"));
 
-        TestHelper.click(activity.page(0), R.id.fdpo_didi_iv);
+        TestHelper.click(DiDiHost.page(activity, 0), R.id.fdpo_didi_iv);
         TestHelper.await(() -> App.getUser_2().getMoney() == 48);
         assertEquals("互粉成功！", TestHelper.textOf(popup(), R.id.pdn__page_tips_tv));
         assertEquals("小美", TestHelper.textOf(popup(), R.id.pdn_name_tv));
@@ -83,7 +82,7 @@ public class DiDiPageOneFragmentTest {
         activity = DiDiHost.open(backend, "1");
         TestHelper.await(() -> label().equals("免费三次"));
 
-        TestHelper.click(activity.page(0), R.id.fdpo_didi_iv);
+        TestHelper.click(DiDiHost.page(activity, 0), R.id.fdpo_didi_iv);
         TestHelper.await(() -> label().equals("免费两次"));
         TestHelper.await(() -> "2".equals(App.getUser_2().getDifreenum()));
         assertEquals(200, backend.store.find("members", "memberId", "1").getDoubleValue("money"), 0.001);
@@ -92,12 +91,12 @@ public class DiDiPageOneFragmentTest {
 
     @Test
     public void comingBackToTheTabRefreshesTheFreeUses() throws Exception {
-        UserModel first = TestHelper.logInSeedMember(backend, "1");
-        activity = Robolectric.buildActivity(DiDiHost.class).setup().get();
-        TestHelper.await(() -> App.getUser_2() != first && label().equals("免费三次"));
+        activity = DiDiHost.open(backend, "1");
+        TestHelper.await(() -> label().equals("免费三次"));
+        TestHelper.awaitAllPendingAnswers();
         backend.store.find("members", "memberId", "1").put("difreenum", "1");
 
-        TabLayout tabs = activity.findViewById(R.id.sliding_tabs);
+        TabLayout tabs = DiDiHost.hub(activity).findViewById(R.id.sliding_tabs);
         tabs.getTabAt(1).select();
         tabs.getTabAt(0).select();
         TestHelper.await(() -> label().equals("免费一次"));
@@ -109,7 +108,7 @@ public class DiDiPageOneFragmentTest {
         activity = DiDiHost.open(backend, "2");
         TestHelper.await(() -> label().equals("2金豆/每次"));
 
-        TestHelper.click(activity.page(0), R.id.fdpo_didi_iv);
+        TestHelper.click(DiDiHost.page(activity, 0), R.id.fdpo_didi_iv);
         assertEquals("你的余额不足，是否充值？", TestHelper.textOf(popup(), R.id.dialog_content_tv));
         TestHelper.clickText(popup(), "去充值");
         assertEquals(HaiDouRechargeActivity.class.getName(), TestHelper.nextStartedScreenName(activity));
@@ -121,7 +120,7 @@ public class DiDiPageOneFragmentTest {
         activity = DiDiHost.open(backend, "1");
         TestHelper.await(() -> label().equals("免费三次"));
 
-        TestHelper.click(activity.page(0), R.id.fdpo_didi_iv);
+        TestHelper.click(DiDiHost.page(activity, 0), R.id.fdpo_didi_iv);
         TestHelper.await(() -> "暂无可匹配的用户，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", backend.store.find("members", "memberId", "1").getString("difreenum"));
     }
@@ -130,7 +129,7 @@ public class DiDiPageOneFragmentTest {
     public void loggedOutTapOpensLogin() {
         activity = DiDiHost.open(backend, null);
 
-        TestHelper.click(activity.page(0), R.id.fdpo_didi_iv);
+        TestHelper.click(DiDiHost.page(activity, 0), R.id.fdpo_didi_iv);
         assertEquals(LoginActivity.class.getName(), TestHelper.nextStartedScreenName(activity));
     }
 }

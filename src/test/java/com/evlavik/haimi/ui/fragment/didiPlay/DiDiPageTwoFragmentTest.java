@@ -8,6 +8,7 @@ import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.message.VideoCallActivity;
 import com.evlavik.haimi.message.VoiceCallActivity;
+import com.evlavik.haimi.ui.activity.MainActivity;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
 
 import org.junit.After;
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DiDiPageTwoFragmentTest {
     private BackendStub backend;
-    private DiDiHost activity;
+    private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -45,7 +46,7 @@ public class DiDiPageTwoFragmentTest {
     /** Matches on the page and waits for the dialog offering the call. */
     private AlertDialog match(int page) throws Exception {
         activity = DiDiHost.open(backend, "2");
-        TestHelper.click(activity.page(page), R.id.fdpc_match_tv);
+        TestHelper.click(DiDiHost.page(activity, page), R.id.fdpc_match_tv);
         return TestHelper.awaitShownAlertDialog();
     }
 
@@ -81,7 +82,7 @@ public class DiDiPageTwoFragmentTest {
     @Test
     public void noOneToMatchIsTold() throws Exception {
         activity = DiDiHost.open(backend, "2");
-        TestHelper.click(activity.page(2), R.id.fdpc_match_tv);
+        TestHelper.click(DiDiHost.page(activity, 2), R.id.fdpc_match_tv);
         TestHelper.await(() -> "暂无可匹配的用户，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
@@ -89,7 +90,7 @@ public class DiDiPageTwoFragmentTest {
     @Test
     public void loggedOutMatchOpensLogin() {
         activity = DiDiHost.open(backend, null);
-        TestHelper.click(activity.page(1), R.id.fdpc_match_tv);
+        TestHelper.click(DiDiHost.page(activity, 1), R.id.fdpc_match_tv);
         assertEquals(LoginActivity.class.getName(), TestHelper.nextStartedScreenName(activity));
     }
 }

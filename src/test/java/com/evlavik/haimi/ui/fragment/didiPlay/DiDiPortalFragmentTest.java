@@ -8,6 +8,7 @@ import android.view.View;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.ui.activity.DIDISetctivity;
+import com.evlavik.haimi.ui.activity.MainActivity;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
 import com.evlavik.haimi.ui.activity.home.HomeTopHelpctivity;
 
@@ -41,8 +42,8 @@ public class DiDiPortalFragmentTest {
 
     @Test
     public void hubShowsItsTabsAndHelp() {
-        DiDiHost activity = DiDiHost.open(backend, "1");
-        View root = activity.getWindow().getDecorView();
+        MainActivity activity = DiDiHost.open(backend, "1");
+        View root = DiDiHost.hub(activity);
         assertEquals("DIDI", TestHelper.textOf(root, R.id.title_tv_message));
         TabLayout tabs = root.findViewById(R.id.sliding_tabs);
         List<String> titles = new ArrayList<>();
@@ -60,15 +61,15 @@ public class DiDiPortalFragmentTest {
 
     @Test
     public void takingOrdersOpensItsSettings() {
-        DiDiHost activity = DiDiHost.open(backend, "1");
-        TestHelper.click(activity.getWindow().getDecorView(), R.id.title_left);
+        MainActivity activity = DiDiHost.open(backend, "1");
+        TestHelper.click(DiDiHost.hub(activity), R.id.title_left);
         assertEquals(DIDISetctivity.class.getName(), TestHelper.nextStartedScreenName(activity));
     }
 
     @Test
     public void loggedOutTakingOrdersOpensLogin() {
-        DiDiHost activity = DiDiHost.open(backend, null);
-        TestHelper.click(activity.getWindow().getDecorView(), R.id.title_left);
+        MainActivity activity = DiDiHost.open(backend, null);
+        TestHelper.click(DiDiHost.hub(activity), R.id.title_left);
         assertEquals(LoginActivity.class.getName(), TestHelper.nextStartedScreenName(activity));
     }
 }
