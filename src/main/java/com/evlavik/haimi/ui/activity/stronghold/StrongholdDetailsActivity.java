@@ -121,6 +121,14 @@ public class StrongholdDetailsActivity extends BaseActivity {
             }
         });
         noticeTv.setText("公告: " + StringUtils.avoidNull(shop.getNotice()));
+        noticeTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("content", shop.getNotice());
+                go(StrongholdActActivity.class, bundle);
+            }
+        });
         goods.clear();
         if (shop.getGoodsList() != null) {
             goods.addAll(shop.getGoodsList());

@@ -24,6 +24,7 @@ public class StrongholdActActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestHelper.start();
+        TestHelper.logInSeedMember(backend, "1");
     }
 
     @After
@@ -32,10 +33,13 @@ public class StrongholdActActivityTest {
     }
 
     @Test
-    public void showsTheActivityText() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrongholdActActivity.class)
-                .putExtra("content", "周末欢唱八折");
-        StrongholdActActivity activity = Robolectric.buildActivity(StrongholdActActivity.class, intent).setup().get();
+    public void theShopsNoticeLineShowsTheActivityText() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrongholdDetailsActivity.class).putExtra("shopId", "s1");
+        StrongholdDetailsActivity details = Robolectric.buildActivity(StrongholdDetailsActivity.class, intent).setup().get();
+        TestHelper.await(() -> "公告: 周末欢唱八折".equals(TestHelper.textOf(details, R.id.hsd_notice_tv)));
+
+        TestHelper.click(details, R.id.hsd_notice_tv);
+        StrongholdActActivity activity = TestHelper.next(details);
 
         assertEquals("周末欢唱八折", TestHelper.textOf(activity, R.id.aa_content_tv));
     }
