@@ -53,7 +53,26 @@ class MemberHandlers {
 
     /** c=1017 with actId (invite details): the invite with its inviter, the invited member and the shop's name. */
     static JSONObject inviteDetails(Store store, Call call) throws Refusal {
-        JSONObject invite = inviteOf(store, call);
+        return Handlers.record(inviteRecord(store, inviteOf(store, call)));
+    }
+
+    /** c=1081 without memberId (the home tab's invites): the invites to the caller that still wait, newest first. */
+    static JSONObject receivedInvites(Store store, Call call) throws Refusal {
+        Handlers.memberOf(store, call.userId());
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject invite : store.table("invites")) {
+            if (call.userId().equals(invite.getString("beInvitedId")) && "0".equals(invite.getString("state"))) {
+                rows.add(inviteRecord(store, invite));
+            }
+        }
+        rows.sort(Comparator.comparing((JSONObject row) -> String.valueOf(row.getString("createDate"))).reversed());
+        JSONObject answer = new JSONObject();
+        answer.put("recordList", rows);
+        return answer;
+    }
+
+    /** An invite as the app reads it: with its inviter, the invited member and the shop's name. */
+    static JSONObject inviteRecord(Store store, JSONObject invite) throws Refusal {
         JSONObject inviter = Handlers.memberOf(store, invite.getString("memberId"));
         JSONObject invited = Handlers.memberOf(store, invite.getString("beInvitedId"));
         JSONObject record = (JSONObject) invite.clone();
@@ -67,7 +86,8 @@ class MemberHandlers {
         record.put("invitedImgurl", invited.getString("imgUrl"));
         record.put("invitedSex", invited.getIntValue("sex"));
         record.put("invitedAge", invited.getIntValue("age"));
-        return Handlers.record(record);
+        record.put("constellation", inviter.getString("xinzuo"));
+        return record;
     }
 
     /**

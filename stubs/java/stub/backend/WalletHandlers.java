@@ -40,7 +40,7 @@ class WalletHandlers {
         stub.on(1078, call -> dismissGroup(store, call));
         stub.on(1079, call -> call.param.containsKey("type") ? interviews(store, call) : relation(store, call));
         stub.on(1080, call -> call.param.containsKey("indexFace") ? beautyPic(stub, call) : editAnswer(store, call));
-        stub.on(1081, call -> memberGifts(store, call));
+        stub.on(1081, call -> call.param.containsKey("memberId") ? memberGifts(store, call) : MemberHandlers.receivedInvites(store, call));
         stub.on(1082, call -> call.param.containsKey("recordId") ? deleteComment(store, call) : like(store, call));
         stub.on(1083, call -> call.param.containsKey("imglist") ? addPhotos(stub, call) : shopAct(store, call));
         stub.on(1084, call -> deletePhoto(store, call));

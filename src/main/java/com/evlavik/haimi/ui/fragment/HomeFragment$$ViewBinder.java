@@ -75,6 +75,8 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     // The pager is bound as a field only; tab clicks drive it through setCurrentItem.
     view = finder.findRequiredView(source, R.id.fh_content, "field 'contentPager'");
     target.contentPager = finder.castView(view, R.id.fh_content, "field 'contentPager'");
+    view = finder.findRequiredView(source, R.id.fh_type_lyt, "field 'fhTypeLyt'");
+    target.fhTypeLyt = finder.castView(view, R.id.fh_type_lyt, "field 'fhTypeLyt'");
   }
 
   @Override
@@ -90,5 +92,6 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.fhVideoLyt = null;
     target.fhMsgImg = null;
     target.contentPager = null;
+    target.fhTypeLyt = null;
   }
 }

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,18 +21,26 @@ import butterknife.OnClick;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.base.BaseFragment;
+import com.evlavik.haimi.model.request.BaseRequestObject;
+import com.evlavik.haimi.model.response.InviteListResponseObject;
+import com.evlavik.haimi.model.response.ShopTypeResponseObject;
 import com.evlavik.haimi.model.response.event.TopEvent;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
 import com.evlavik.haimi.ui.activity.home.BeautyGirlActivity;
+import com.evlavik.haimi.ui.activity.home.HomeInviteActivity;
 import com.evlavik.haimi.ui.activity.home.ShopMarketActivity;
+import com.evlavik.haimi.ui.activity.stronghold.ShowStrongholdActivity;
 import com.evlavik.haimi.ui.adapter.TabFragmentAdapter;
 import com.evlavik.haimi.ui.fragment.OrderManager.DemolFragment;
 import com.evlavik.haimi.ui.fragment.home.HomeHotFragment;
 import com.evlavik.haimi.ui.fragment.home.HomeTopKingFragment;
 import com.evlavik.haimi.utils.comm.DMLog;
+import com.evlavik.haimi.utils.http.Apis;
+import com.evlavik.haimi.utils.http.HttpTool;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,6 +72,8 @@ public class HomeFragment extends BaseFragment {
     LinearLayout fhVideoLyt;
     @Bind(R.id.fh_content)
     ViewPager contentPager;
+    @Bind(R.id.fh_type_lyt)
+    LinearLayout fhTypeLyt;
     /**
      * Shown only while a user is logged in. Visibility is rechecked at start, on TopEvent type 2,
      * and after login returns with code 48.
@@ -93,6 +104,66 @@ public class HomeFragment extends BaseFragment {
         // The limit equals the page count, so all three pages are kept alive across tab switches.
         contentPager.setOffscreenPageLimit(fragments.size());
         curId=R.id.fh_hot_lyt;
+        requestShopTypes();
+        if (App.getUser_2() != null)
+            requestInvites();
+    }
+
+    /**
+     * 金据点类型：每个类型一格，点选打开该类型的金据点列表
+     */
+    private void requestShopTypes() {
+        httpTool.post(new BaseRequestObject(), "http://203.0.113.10:8080/aiya_interface/do?c=1007", new HttpTool.HttpCallBack<ShopTypeResponseObject>() {
+            @Override
+            public void onSuccess(final ShopTypeResponseObject resp) {
+                if (fhTypeLyt == null || resp.getRecordList() == null) return;
+                fhTypeLyt.removeAllViews();
+                for (int i = 0; i < resp.getRecordList().size(); i++) {
+                    final int position = i;
+                    TextView typeTv = new TextView(getActivity());
+                    typeTv.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+                    typeTv.setGravity(Gravity.CENTER);
+                    typeTv.setTextColor(getResources().getColor(R.color.colorText));
+                    typeTv.setTextSize(14);
+                    typeTv.setText(resp.getRecordList().get(i).getName());
+                    typeTv.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("shopType", (Serializable) resp.getRecordList());
+                            bundle.putInt("position", position);
+                            go(ShowStrongholdActivity.class, bundle);
+                        }
+                    });
+                    fhTypeLyt.addView(typeTv);
+                }
+            }
+
+            @Override
+            public void onError(String message, String errorCode) {
+                DMLog.d(message);
+            }
+        });
+    }
+
+    /**
+     * 收到的邀约：有则打开邀约卡片页
+     */
+    private void requestInvites() {
+        httpTool.post(new BaseRequestObject(), Apis.HOME_INVITE_LIST, new HttpTool.HttpCallBack<InviteListResponseObject>() {
+            @Override
+            public void onSuccess(InviteListResponseObject resp) {
+                if (getActivity() == null || resp.getRecordList() == null || resp.getRecordList().size() <= 0) return;
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("invites", (Serializable) resp.getRecordList());
+                go(HomeInviteActivity.class, bundle);
+            }
+
+            @Override
+            public void onError(String message, String errorCode) {
+                DMLog.d(message);
+            }
+        });
     }
 
     /**
@@ -140,9 +211,10 @@ public class HomeFragment extends BaseFragment {
         // Only type 2 changes this view. Other TopEvent types, such as the 0 posted by circle, are
         // ignored here.
         if (event.getType() == 2) {
-            if (App.getUser_2() != null)
+            if (App.getUser_2() != null) {
                 fhMsgImg.setVisibility(View.VISIBLE);
-            else
+                requestInvites();
+            } else
                 fhMsgImg.setVisibility(View.GONE);
         }
     }

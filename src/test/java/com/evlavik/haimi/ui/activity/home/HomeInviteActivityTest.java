@@ -3,11 +3,10 @@ package com.evlavik.haimi.ui.activity.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
-import com.evlavik.haimi.model.response.InviteListResponseParam;
+import com.evlavik.haimi.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.Serializable;
 import java.util.Arrays;
 
 import stub.backend.BackendStub;
@@ -26,6 +23,7 @@ import stub.backend.BackendStub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeInviteActivityTest {
@@ -36,13 +34,13 @@ public class HomeInviteActivityTest {
     public void setUp() throws Exception {
         backend = TestHelper.start();
         TestHelper.logInSeedMember(backend, "1");
-        invite("i1", "2");
-        invite("i2", "3");
-        String invites = "[{\"actId\":\"i1\",\"memberId\":\"2\",\"nickName\":\"阿强\",\"actAdds\":\"星光KTV\",\"actGold\":100},"
-                + "{\"actId\":\"i2\",\"memberId\":\"3\",\"nickName\":\"小新\",\"actAdds\":\"蓝调酒吧\",\"actGold\":80}]";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeInviteActivity.class)
-                .putExtra("invites", (Serializable) JSON.parseArray(invites, InviteListResponseParam.class));
-        activity = Robolectric.buildActivity(HomeInviteActivity.class, intent).setup().get();
+        backend.store.find("members", "memberId", "3").put("nickName", "小新");
+        invite("i1", "2", "2024-03-06 20:00:00");
+        invite("i2", "3", "2024-03-05 20:00:00");
+        // The home tab asks for the member's waiting invites and opens the deck with them.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHelper.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        activity = TestHelper.next(main);
         ShadowLooper.shadowMainLooper().idle();
     }
 
@@ -52,13 +50,15 @@ public class HomeInviteActivityTest {
     }
 
     /** A waiting invite from member memberId to the logged-in member 1. */
-    private void invite(String id, String memberId) {
+    private void invite(String id, String memberId, String createDate) {
         JSONObject row = new JSONObject();
         row.put("inviteId", id);
         row.put("memberId", memberId);
         row.put("beInvitedId", "1");
+        row.put("shopName", "星光KTV");
         row.put("actGold", 100);
         row.put("state", "0");
+        row.put("createDate", createDate);
         backend.store.insert("invites", row);
     }
 

@@ -1,18 +1,17 @@
 package com.evlavik.haimi.ui.activity.stronghold;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.androidkun.xtablayout.XTabLayout;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
-import com.evlavik.haimi.model.response.ShopTypeResponseParam;
+import com.evlavik.haimi.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,13 +45,13 @@ public class ShowStrongholdActivityTest {
         TestHelper.stop(backend);
     }
 
-    /** Opens the screen on the shop type at position, with the seed's shop types as the caller passes them. */
+    /** Opens the screen as the home tab does: the user taps the shop type at position in its row of types. */
     private void open(int position) throws Exception {
-        List<ShopTypeResponseParam> types = JSON.parseArray(JSON.toJSONString(backend.store.table("shopTypes")), ShopTypeResponseParam.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowStrongholdActivity.class)
-                .putExtra("shopType", (Serializable) types)
-                .putExtra("position", position);
-        activity = Robolectric.buildActivity(ShowStrongholdActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup types = main.findViewById(R.id.fh_type_lyt);
+        TestHelper.await(() -> types.getChildCount() == 3);
+        TestHelper.click(types.getChildAt(position));
+        activity = TestHelper.next(main);
         TestHelper.await(() -> !names(position + 1).isEmpty());
     }
 
