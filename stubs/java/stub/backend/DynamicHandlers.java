@@ -120,6 +120,7 @@ class DynamicHandlers {
         JSONObject author = Handlers.memberOf(store, dynamic.getString("memberId"));
         JSONObject row = person(author);
         row.put("memberType", author.getString("type"));
+        row.put("tips", author.getString("tips"));
         row.put("recordId", dynamic.getString("recordId"));
         row.put("content", dynamic.getString("content"));
         row.put("imgList", dynamic.getJSONArray("imgList"));
@@ -154,7 +155,8 @@ class DynamicHandlers {
 
     /**
      * c=1040: dynamics, newest first. memberId: that member's; type "0" pictures and text, "1" those of members the
-     * caller follows, "2" videos (isselect "1": the featured ones); sex and cityId filter by the author.
+     * caller follows, "2" videos (isselect "1": the featured ones); sex and cityId filter by the author. With lat/lon
+     * (the friend circle) type means the author's sex ("0", "1") or the caller's friends ("2").
      */
     static JSONObject dynamics(Store store, Call call) throws Refusal {
         String memberId = call.param.getString("memberId");
@@ -162,11 +164,21 @@ class DynamicHandlers {
         String sex = call.param.getString("sex");
         String cityId = call.param.getString("cityId");
         boolean selected = "1".equals(call.param.getString("isselect"));
+        // The friend circle (SecondDynamicFragment) sends its location: its type "0"/"1" is the author's sex, "2" the
+        // caller's friends.
+        boolean friends = false;
+        if (call.param.getDoubleValue("lat") != 0 || call.param.getDoubleValue("lon") != 0) {
+            friends = "2".equals(type);
+            sex = "0".equals(type) || "1".equals(type) ? type : sex;
+            type = null;
+        }
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject dynamic : store.table("dynamics")) {
             JSONObject author = Handlers.memberOf(store, dynamic.getString("memberId"));
             boolean video = "1".equals(dynamic.getString("type"));
             if ((memberId != null && !memberId.equals(author.getString("memberId")))
+                    || (friends && store.table("friends").stream().noneMatch(row -> call.userId().equals(row.getString("memberId"))
+                            && author.getString("memberId").equals(row.getString("friendId"))))
                     || (("0".equals(type) || "1".equals(type)) && video)
                     || ("1".equals(type) && !related(store, "follows", call.userId(), author.getString("memberId")))
                     || ("2".equals(type) && !video)

@@ -11,7 +11,7 @@ import com.evlavik.aiya.R;
 import com.evlavik.haimi.view.DisabledScrollViewPager;
 
 /**
- * Binds DynamicFragment's views by id and routes clicks on the three tab layouts and two icons to
+ * Binds DynamicFragment's views by id and routes clicks on the four tab layouts and two icons to
  * onViewClicked. findRequiredView fails at bind time if an id is missing from the layout.
  */
 public class DynamicFragment$$ViewBinder<T extends DynamicFragment> implements ButterKnife.ViewBinder<T> {
@@ -59,6 +59,19 @@ public class DynamicFragment$$ViewBinder<T extends DynamicFragment> implements B
         target.onViewClicked(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.fd_second_tv, "field 'fdSecondTv'");
+    target.fdSecondTv = finder.castView(view, R.id.fd_second_tv, "field 'fdSecondTv'");
+    view = finder.findRequiredView(source, R.id.fd_second_view, "field 'fdSecondView'");
+    target.fdSecondView = view;
+    view = finder.findRequiredView(source, R.id.fd_second_lyt, "field 'fdSecondLyt' and method 'onViewClicked'");
+    target.fdSecondLyt = finder.castView(view, R.id.fd_second_lyt, "field 'fdSecondLyt'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+          View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.fd_content, "field 'contentPager'");
     target.contentPager = finder.castView(view, R.id.fd_content, "field 'contentPager'");
     // The message and photo icons have no field; only their clicks are bound.
@@ -91,6 +104,9 @@ public class DynamicFragment$$ViewBinder<T extends DynamicFragment> implements B
     target.fdVideoTv = null;
     target.fdVideoView = null;
     target.fdVideoLyt = null;
+    target.fdSecondTv = null;
+    target.fdSecondView = null;
+    target.fdSecondLyt = null;
     target.contentPager = null;
   }
 }

@@ -28,6 +28,7 @@ import com.evlavik.haimi.ui.adapter.TabFragmentAdapter;
 import com.evlavik.haimi.ui.fragment.dynamic.DynamicHotFragment;
 import com.evlavik.haimi.ui.fragment.dynamic.DynamicImportantFragment;
 import com.evlavik.haimi.ui.fragment.dynamic.DynamicVideoFragment;
+import com.evlavik.haimi.ui.fragment.dynamic.SecondDynamicFragment;
 import com.evlavik.haimi.utils.DMPermissions;
 import com.evlavik.haimi.utils.comm.DMLog;
 import com.evlavik.haimi.view.DisabledScrollViewPager;
@@ -69,6 +70,12 @@ public class DynamicFragment extends BaseFragment implements PromptButtonListene
     View fdVideoView;
     @Bind(R.id.fd_video_lyt)
     LinearLayout fdVideoLyt;
+    @Bind(R.id.fd_second_tv)
+    TextView fdSecondTv;
+    @Bind(R.id.fd_second_view)
+    View fdSecondView;
+    @Bind(R.id.fd_second_lyt)
+    LinearLayout fdSecondLyt;
     @Bind(R.id.fd_content)
     DisabledScrollViewPager contentPager;
     /**
@@ -98,13 +105,14 @@ public class DynamicFragment extends BaseFragment implements PromptButtonListene
         promptDialog.getAlertDefaultBuilder().sheetCellPad(13).round(0);
 
         List<Fragment> fragments = new ArrayList<>();
-        String[] titles = {"热门", "关注","视频"};
+        String[] titles = {"热门", "关注","视频","交友圈"};
         fragments.add(new DynamicHotFragment());
         fragments.add(new DynamicImportantFragment());
         fragments.add(new DynamicVideoFragment());
+        fragments.add(new SecondDynamicFragment());
         TabFragmentAdapter tabAdapter = new TabFragmentAdapter(fragments, titles, getChildFragmentManager());
         contentPager.setAdapter(tabAdapter);
-        // The limit equals the page count, so all three pages stay alive and switching tabs does
+        // The limit equals the page count, so all four pages stay alive and switching tabs does
         // not recreate them.
         contentPager.setOffscreenPageLimit(fragments.size());
         // Starts on the hot tab, which matches page 0 in the fragments list.
@@ -147,9 +155,9 @@ public class DynamicFragment extends BaseFragment implements PromptButtonListene
 
     /**
      * Tab cases map to pages in the order the fragments were added: hot is 0, follow is 1, video
-     * is 2.
+     * is 2, the friend circle is 3.
      */
-    @OnClick({R.id.fd_msg_img, R.id.fd_photo_img, R.id.fd_gz_lyt, R.id.fd_hot_lyt, R.id.fd_video_lyt})
+    @OnClick({R.id.fd_msg_img, R.id.fd_photo_img, R.id.fd_gz_lyt, R.id.fd_hot_lyt, R.id.fd_video_lyt, R.id.fd_second_lyt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fd_hot_lyt:
@@ -158,6 +166,7 @@ public class DynamicFragment extends BaseFragment implements PromptButtonListene
                 fdHotView.setVisibility(View.VISIBLE);
                 fdGzView.setVisibility(View.INVISIBLE);
                 fdVideoView.setVisibility(View.INVISIBLE);
+                fdSecondView.setVisibility(View.INVISIBLE);
                 contentPager.setCurrentItem(0);
                 break;
             case R.id.fd_gz_lyt:
@@ -172,6 +181,7 @@ public class DynamicFragment extends BaseFragment implements PromptButtonListene
                 fdHotView.setVisibility(View.INVISIBLE);
                 fdGzView.setVisibility(View.VISIBLE);
                 fdVideoView.setVisibility(View.INVISIBLE);
+                fdSecondView.setVisibility(View.INVISIBLE);
                 contentPager.setCurrentItem(1);
                 // Subscribers of TopEvent type 4 are told only after the follow page is shown.
                 EventBus.getDefault().post(new TopEvent(4));
@@ -182,7 +192,17 @@ public class DynamicFragment extends BaseFragment implements PromptButtonListene
                 fdHotView.setVisibility(View.INVISIBLE);
                 fdGzView.setVisibility(View.INVISIBLE);
                 fdVideoView.setVisibility(View.VISIBLE);
+                fdSecondView.setVisibility(View.INVISIBLE);
                 contentPager.setCurrentItem(2);
+                break;
+            case R.id.fd_second_lyt:
+                if (curId == R.id.fd_second_lyt) return;
+                curId = R.id.fd_second_lyt;
+                fdHotView.setVisibility(View.INVISIBLE);
+                fdGzView.setVisibility(View.INVISIBLE);
+                fdVideoView.setVisibility(View.INVISIBLE);
+                fdSecondView.setVisibility(View.VISIBLE);
+                contentPager.setCurrentItem(3);
                 break;
             case R.id.fd_msg_img://消息页面
                 if (App.getUser_2() != null)

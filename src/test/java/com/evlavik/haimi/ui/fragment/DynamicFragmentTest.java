@@ -2,16 +2,20 @@ package com.evlavik.haimi.ui.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
 import com.evlavik.haimi.ui.activity.MainActivity;
+import com.evlavik.haimi.ui.activity.dynamic.DynamicDetailsActivity;
 import com.evlavik.haimi.ui.activity.dynamic.DynamicPushActivity;
 import com.evlavik.haimi.ui.activity.dynamic.NoticeActivity;
 import com.evlavik.haimi.ui.activity.dynamic.VedioRecordActivity;
 import com.evlavik.haimi.ui.activity.dynamic.VideoListActivity;
+import com.evlavik.haimi.ui.activity.home.SendGiftActivity;
+import com.evlavik.haimi.ui.fragment.dynamic.SecondDynamicFragment;
 import com.evlavik.haimi.view.DisabledScrollViewPager;
 
 import org.junit.After;
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import stub.backend.BackendStub;
 
@@ -112,5 +118,29 @@ public class DynamicFragmentTest {
         TestHelper.click(main, R.id.fd_photo_img);
         TestHelper.clickText(TestHelper.latestDialogRootView(), "录制视频");
         assertEquals(VedioRecordActivity.class.getName(), TestHelper.nextStartedScreenName(main));
+    }
+    @Test
+    public void friendCircleTabFiltersByTypeAndOpensDetailsAndGifts() throws Exception {
+        TestHelper.logInSeedMember(backend, "1");
+        TestHelper.giveLocationFix(39.90, 116.40);
+        MainActivity main = dynamicTab();
+        TestHelper.click(main, R.id.fd_second_lyt);
+        assertEquals(3, ((DisabledScrollViewPager) main.findViewById(R.id.fd_content)).getCurrentItem());
+        View circle = TestHelper.findFragment(main, SecondDynamicFragment.class).getView();
+        RecyclerView feed = circle.findViewById(R.id.fsd_recycle);
+        TestHelper.await(() -> TestHelper.countDataRows(feed) == 2);
+
+        TestHelper.click(circle, R.id.fd_type_lyt);
+        TestHelper.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "只看女性");
+        TestHelper.await(() -> TestHelper.countDataRows(feed) == 1);
+        assertEquals(Arrays.asList("阿强"), TestHelper.textsOfDataRows(feed, R.id.id_name_tv));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+
+        TestHelper.click(TestHelper.rowViewAt(feed, 0));
+        DynamicDetailsActivity details = TestHelper.next(main);
+        assertEquals("d2", details.getIntent().getStringExtra("recordId"));
+        TestHelper.click(TestHelper.rowViewAt(feed, 0), R.id.id_gift_img);
+        SendGiftActivity gift = TestHelper.next(main);
+        TestHelper.await(() -> "阿强".equals(TestHelper.textOf(TestHelper.rowViewAt(gift.findViewById(R.id.asg_recycler), 0), R.id.ag_name_tv)));
     }
 }

@@ -252,7 +252,7 @@ public class SecondDynamicFragment extends BaseFragment {
                         member.setPhone(item.getPhone());
 
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("member",member);
+                        bundle.putString("memberId",member.getMemberId());
 
                         go(SendGiftActivity.class,bundle);
                     }
@@ -329,7 +329,7 @@ public class SecondDynamicFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // Position indexes dynamics directly, which holds because the adapter wraps the
                 // same list.
-                bundle.putString("dynamicId",dynamics.get(position).getRecordId());
+                bundle.putString("recordId",dynamics.get(position).getRecordId());
                 go(DynamicDetailsActivity.class,bundle);
             }
         });

@@ -2,12 +2,15 @@ package com.evlavik.haimi.ui.activity.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
+import com.evlavik.haimi.ui.activity.MainActivity;
 import com.evlavik.haimi.ui.activity.WebActivity;
 import com.evlavik.haimi.ui.activity.my.HaiBiRechargeActivity;
+import com.evlavik.haimi.ui.fragment.dynamic.SecondDynamicFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -43,11 +45,19 @@ public class PostInviteActivityTest {
         TestHelper.stop(backend);
     }
 
-    /** Opens the screen as SecondDynamicFragment does: the invited member and the price per hour. */
-    private PostInviteActivity open(String memberId, String tips) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostInviteActivity.class)
-                .putExtra("postMemberId", memberId).putExtra("postMemberTips", tips);
-        return Robolectric.buildActivity(PostInviteActivity.class, intent).setup().get();
+    /** Opens the screen from the friend circle tab: the user taps 约 on the dynamic of the member, whose price is tips. */
+    private PostInviteActivity open(String memberId, String tips) throws Exception {
+        backend.store.find("members", "memberId", memberId).put("tips", tips);
+        TestHelper.giveLocationFix(39.90, 116.40);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHelper.click(main, R.id.am_dynamic_tv);
+        TestHelper.click(main, R.id.fd_second_lyt);
+        RecyclerView feed = TestHelper.findFragment(main, SecondDynamicFragment.class).getView().findViewById(R.id.fsd_recycle);
+        TestHelper.await(() -> TestHelper.countDataRows(feed) == 2);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        int row = TestHelper.textsOfDataRows(feed, R.id.id_name_tv).indexOf(backend.store.find("members", "memberId", memberId).getString("nickName"));
+        TestHelper.click(TestHelper.rowViewAt(feed, row), R.id.id_invite_img);
+        return TestHelper.next(main);
     }
 
     /** Picks the venue through StrongholdActivity's result and today's time through the picker. */
@@ -84,7 +94,7 @@ public class PostInviteActivityTest {
     }
 
     @Test
-    public void hoursStayAtLeastOne() {
+    public void hoursStayAtLeastOne() throws Exception {
         PostInviteActivity activity = open("2", "50");
 
         TestHelper.click(activity, R.id.ai_delete_tv);
@@ -96,7 +106,7 @@ public class PostInviteActivityTest {
     }
 
     @Test
-    public void ownChecksStopBeforeAnyRequest() {
+    public void ownChecksStopBeforeAnyRequest() throws Exception {
         TestHelper.click(open("1", "50"), R.id.ai_submit_tv);
         assertEquals("不能给自己发布邀约", ShadowToast.getTextOfLatestToast());
 
