@@ -190,6 +190,10 @@ public class CreateCircleActivity extends BaseActivity {
                 createTv.setClickable(true);
                 showToast("创建成功");
                 hideLoading();
+                Bundle bundle = new Bundle();
+                bundle.putString("groupId", result.getRecord().getGroupId());
+                bundle.putBoolean("create", true);
+                go(CircleInfoActivity.class, bundle);
                 finish();
             }
 

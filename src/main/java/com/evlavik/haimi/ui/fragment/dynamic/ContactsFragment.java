@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,17 +18,19 @@ import com.evlavik.haimi.model.request.BaseRequestObject;
 import com.evlavik.haimi.model.response.FriendListResponseObject;
 import com.evlavik.haimi.model.response.FriendListResponseParam;
 import com.evlavik.haimi.ui.activity.ConversationActivity;
+import com.evlavik.haimi.ui.activity.dynamic.CreateCircleActivity;
 import com.evlavik.haimi.utils.CommonUtil;
 import com.evlavik.haimi.utils.comm.GlideUtils;
 import com.evlavik.haimi.utils.comm.StringUtils;
 import com.evlavik.haimi.utils.http.HttpTool;
 import com.evlavik.haimi.view.XRefreshLayout;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 联系人：好友列表，按昵称拼音首字母分组，点击进入单聊
+ * 联系人：好友列表，按昵称拼音首字母分组，点击进入单聊；顶行"创建圈子"带好友列表去创建圈子
  */
 public class ContactsFragment extends BaseFragment {
     private XRefreshLayout refreshLyt;
@@ -49,7 +52,7 @@ public class ContactsFragment extends BaseFragment {
         mAdapter = new BaseQuickAdapter<FriendListResponseParam, BaseViewHolder>(R.layout.item_contact, friends) {
             @Override
             protected void convert(BaseViewHolder helper, FriendListResponseParam item) {
-                int position = helper.getPosition();
+                int position = friends.indexOf(item);
                 // 每组第一个显示字母
                 helper.setGone(R.id.ict_index_tv, position == 0 || !TextUtils.equals(friends.get(position - 1).getIndexTag(), item.getIndexTag()));
                 helper.setText(R.id.ict_index_tv, item.getIndexTag());
@@ -60,6 +63,19 @@ public class ContactsFragment extends BaseFragment {
         contactList.setLayoutManager(new LinearLayoutManager(getActivity()));
         contactList.setAdapter(mAdapter);
         mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.rv_nodata_empty, null));
+        // 创建圈子：带上好友列表
+        View createView = getLayoutInflater().inflate(R.layout.item_contact, null);
+        createView.findViewById(R.id.ict_index_tv).setVisibility(View.GONE);
+        ((TextView) createView.findViewById(R.id.ict_name_tv)).setText("创建圈子");
+        createView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("friends", (Serializable) friends);
+                go(CreateCircleActivity.class, bundle);
+            }
+        });
+        mAdapter.addHeaderView(createView);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

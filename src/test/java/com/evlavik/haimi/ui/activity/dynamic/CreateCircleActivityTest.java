@@ -1,12 +1,12 @@
 package com.evlavik.haimi.ui.activity.dynamic;
 
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
-import com.evlavik.haimi.model.response.FriendListResponseParam;
+import com.evlavik.haimi.ui.activity.MainActivity;
+import com.evlavik.haimi.ui.fragment.dynamic.ContactsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,16 +30,23 @@ public class CreateCircleActivityTest {
     private BackendStub backend;
     private CreateCircleActivity activity;
 
-    /** Member 1 creates a circle with the friend 阿强 chosen before (extra friends); the dictionary is not loaded yet. */
+    /** Member 1, whose friend is 阿强, taps 创建圈子 atop the contacts of the message tab; the dictionary is not loaded yet. */
     @Before
     public void setUp() throws Exception {
         backend = TestHelper.start();
         TestHelper.logInSeedMember(backend, "1");
-        List<FriendListResponseParam> friends = new ArrayList<>();
-        friends.add(JSON.parseObject(backend.store.find("members", "memberId", "2").toJSONString(), FriendListResponseParam.class));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCircleActivity.class)
-                .putExtra("friends", (Serializable) friends);
-        activity = Robolectric.buildActivity(CreateCircleActivity.class, intent).setup().get();
+        JSONObject friend = new JSONObject();
+        friend.put("memberId", "1");
+        friend.put("friendId", "2");
+        backend.store.insert("friends", friend);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHelper.click(main, R.id.am_message_tv);
+        TestHelper.click(main, R.id.fd_group_lyt);
+        RecyclerView contacts = TestHelper.findFragment(main, ContactsFragment.class).getView().findViewById(R.id.inv_recycle);
+        TestHelper.await(() -> TestHelper.countDataRows(contacts) == 1);
+        TestHelper.layOutList(contacts);
+        TestHelper.clickText(contacts, "创建圈子");
+        activity = TestHelper.next(main);
     }
 
     @After
@@ -59,6 +64,11 @@ public class CreateCircleActivityTest {
 
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         JSONObject circle = backend.store.find("circles", "name", "周末K歌");
+        TestHelper.giveLocationFix(39.90, 116.40);
+        CircleInfoActivity info = TestHelper.next(activity);
+        TestHelper.await(() -> "周末K歌".equals(TestHelper.textOf(info, R.id.ai_name_tv)));
+        assertEquals(circle.getString("groupId"), info.getIntent().getStringExtra("groupId"));
+        assertEquals("解散圈子", TestHelper.textOf(info, R.id.ai_exit_tv));
         assertFalse(circle.getString("imgUrl").isEmpty());
         assertEquals("1", circle.getString("memberId"));
         List<String> members = new ArrayList<>();
