@@ -37,6 +37,14 @@ public class GroupDataActivity$$ViewBinder<T extends GroupDataActivity> implemen
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.group_apply, "field 'group_apply' and method 'onClick'");
+    target.group_apply = finder.castView(view, R.id.group_apply, "field 'group_apply'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -51,5 +59,6 @@ public class GroupDataActivity$$ViewBinder<T extends GroupDataActivity> implemen
     target.group_time = null;
     target.button_group = null;
     target.group_family = null;
+    target.group_apply = null;
   }
 }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.base.BaseActivity;
+import com.evlavik.haimi.ui.activity.dynamic.GroupMessageActivity;
 import com.evlavik.haimi.joggle.object.request.GroupAddMemberRequestObject;
 import com.evlavik.haimi.joggle.object.request.GroupDelRequestObject;
 import com.evlavik.haimi.joggle.object.request.GroupInfoRequestObject;
@@ -52,6 +53,8 @@ public class GroupDataActivity extends BaseActivity {
     Button button_group;
     @Bind(R.id.group_family)
     LinearLayout group_family;
+    @Bind(R.id.group_apply)
+    LinearLayout group_apply;
     private String groupId;
     private String father;
     private String type;
@@ -79,13 +82,16 @@ public class GroupDataActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.group_family})
+    @OnClick({R.id.group_family, R.id.group_apply})
     void onClick(View view){
         switch (view.getId()){
             case R.id.group_family:
                 Bundle bundle=new Bundle();
                 bundle.putString("groupId",groupId);
                 go(GroupFriendsActivity.class,bundle);
+                break;
+            case R.id.group_apply://入群申请
+                go(GroupMessageActivity.class);
                 break;
         }
     }
@@ -136,6 +142,9 @@ public class GroupDataActivity extends BaseActivity {
                 group_message.setText(responseObject.getRecord().getInfo());
                 group_label.setText("#"+responseObject.getRecord().getLabelName()+"#");
                 group_time.setText(responseObject.getRecord().getCreateDate());
+                if (App.getUser_2() != null && responseObject.getRecord().getGroupMaster().equals(App.getUser_2().getNickName())) {
+                    group_apply.setVisibility(View.VISIBLE);
+                }
                 if (father!=null&&father.equals("chat")){
                     if (responseObject.getRecord().getGroupMaster().equals(App.getUser_2().getNickName())){
                         button_group.setVisibility(View.VISIBLE);

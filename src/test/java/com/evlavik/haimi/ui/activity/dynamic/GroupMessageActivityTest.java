@@ -1,10 +1,13 @@
 package com.evlavik.haimi.ui.activity.dynamic;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
+import com.evlavik.haimi.message.GroupDataActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -28,12 +32,16 @@ public class GroupMessageActivityTest {
     private GroupMessageActivity activity;
     private RecyclerView list;
 
-    /** The master of group gr1 opens the join requests: 阿强 asks to join. */
+    /** The master of group gr1 opens the join requests from the group's page: 阿强 asks to join. */
     @Before
     public void setUp() throws Exception {
         backend = TestHelper.start();
         TestHelper.logInSeedMember(backend, "1");
-        activity = Robolectric.buildActivity(GroupMessageActivity.class).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDataActivity.class).putExtra("groupId", "gr1").putExtra("isGroup", "0");
+        GroupDataActivity group = Robolectric.buildActivity(GroupDataActivity.class, intent).setup().get();
+        TestHelper.await(() -> group.findViewById(R.id.group_apply).getVisibility() == View.VISIBLE);
+        TestHelper.click(group, R.id.group_apply);
+        activity = TestHelper.next(group);
         list = activity.findViewById(R.id.list_visitor_fans);
         TestHelper.await(() -> TestHelper.countDataRows(list) == 1);
         assertEquals(Arrays.asList("阿强"), TestHelper.textsOfDataRows(list, R.id.if_name_tv));
