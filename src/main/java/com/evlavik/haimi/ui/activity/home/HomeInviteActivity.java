@@ -18,6 +18,7 @@ import com.evlavik.haimi.base.BaseActivity;
 import com.evlavik.haimi.model.request.InviteStateRequestObject;
 import com.evlavik.haimi.model.request.InviteStateRequestParam;
 import com.evlavik.haimi.model.response.InviteListResponseParam;
+import com.evlavik.haimi.ui.activity.my.InvitationDetailActivity;
 import com.evlavik.haimi.utils.comm.GlideUtils;
 import com.evlavik.haimi.utils.comm.NumberFormatTool;
 import com.evlavik.haimi.utils.comm.StringUtils;
@@ -60,7 +61,7 @@ public class HomeInviteActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         myAdapter = new BaseQuickAdapter<InviteListResponseParam, BaseViewHolder>(R.layout.item_home_invite, dataList) {
             @Override
-            protected void convert(BaseViewHolder helper, InviteListResponseParam item) {
+            protected void convert(BaseViewHolder helper, final InviteListResponseParam item) {
                 ImageView headImg = helper.getView(R.id.ih_head_img);
                 if(StringUtils.isEmpty(item.getImgUrl())){
                     GlideUtils.concerImg(headImg, R.mipmap.default_img,15);
@@ -81,6 +82,15 @@ public class HomeInviteActivity extends BaseActivity {
                 helper.setText(R.id.ih_address_tv, "金据点：" + item.getActAdds());
                 helper.setText(R.id.ih_time_tv, "时间：" + item.getActTime());
                 helper.setText(R.id.ih_money_tv, NumberFormatTool.floatFormat(item.getActGold()));
+                helper.getView(R.id.ih_detail_tv).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("actId", item.getActId());
+                        bundle.putString("type", "邀约我的");
+                        go(InvitationDetailActivity.class, bundle);
+                    }
+                });
             }
         };
         myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -1,5 +1,6 @@
 package com.evlavik.haimi.ui.activity.my;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,6 +113,18 @@ public class InvitationDetailActivity extends BaseActivity {
     }
 
 
+    /**
+     * A cancel that went through (RESULT_OK from CancelAppointmentActivity) reloads the invitation.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 48 && resultCode == RESULT_OK) {
+            findViewById(R.id.title_right).setVisibility(View.GONE);
+            requestInfo();
+        }
+    }
+
     private void show(final InviteListResponseParam item) {
         // Only the exact label "我邀约的" selects the invited-member getters. Any other type value
         // falls to the unprefixed getters.
@@ -174,6 +187,18 @@ public class InvitationDetailActivity extends BaseActivity {
             } else {
                 stateTv.setText("等待中");
                 stateTv.setTextColor(getResources().getColor(R.color.colorTime));
+                // 等待中可取消邀约
+                TextView cancelTv = (TextView) findViewById(R.id.title_right);
+                cancelTv.setText("取消邀约");
+                cancelTv.setVisibility(View.VISIBLE);
+                cancelTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("actId", actId);
+                        goForResult(CancelAppointmentActivity.class, bundle, 48);
+                    }
+                });
             }
         } else if (item.getState() == 1) {
             if (item.getHaiState() == 3) {

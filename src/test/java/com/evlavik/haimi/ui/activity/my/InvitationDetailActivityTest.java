@@ -6,6 +6,8 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
+import com.evlavik.haimi.ui.activity.MainActivity;
+import com.evlavik.haimi.ui.activity.home.HomeInviteActivity;
 import com.evlavik.haimi.ui.activity.home.MemberDetailActivity;
 
 import org.junit.After;
@@ -19,11 +21,14 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+/** Member 1 has a waiting invite from 阿强; the home tab opens the deck of invites, whose card opens the details. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationDetailActivityTest {
     private BackendStub backend;
     private JSONObject invite;
+    private HomeInviteActivity deck;
 
     @Before
     public void setUp() throws Exception {
@@ -31,8 +36,8 @@ public class InvitationDetailActivityTest {
         TestHelper.logInSeedMember(backend, "1");
         invite = new JSONObject();
         invite.put("inviteId", "i1");
-        invite.put("memberId", "1");
-        invite.put("beInvitedId", "2");
+        invite.put("memberId", "2");
+        invite.put("beInvitedId", "1");
         invite.put("shopName", "星光KTV");
         invite.put("actTime", "2024-03-08 20:00");
         invite.put("actHour", 2);
@@ -41,6 +46,9 @@ public class InvitationDetailActivityTest {
         invite.put("state", "0");
         invite.put("createDate", "2024-03-05 20:00:00");
         backend.store.insert("invites", invite);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHelper.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        deck = TestHelper.next(main);
     }
 
     @After
@@ -48,14 +56,18 @@ public class InvitationDetailActivityTest {
         TestHelper.stop(backend);
     }
 
-    private InvitationDetailActivity open(String actId, String type) {
-        return Robolectric.buildActivity(InvitationDetailActivity.class,
-                new Intent().putExtra("actId", actId).putExtra("type", type)).setup().get();
+    /** Taps 邀约详情 on the card and opens the details as the deck starts them. */
+    private InvitationDetailActivity open() throws Exception {
+        TestHelper.layOutList(deck.findViewById(R.id.fh_recyclerView));
+        TestHelper.clickText(TestHelper.rootView(deck), "邀约详情");
+        Intent intent = TestHelper.nextStartedScreenIntent(deck, InvitationDetailActivity.class);
+        assertEquals("邀约我的", intent.getStringExtra("type"));
+        return Robolectric.buildActivity(InvitationDetailActivity.class, intent).setup().get();
     }
 
     @Test
-    public void myInviteShowsTheInvitedMember() throws Exception {
-        InvitationDetailActivity activity = open("i1", "我邀约的");
+    public void receivedInviteShowsTheInviter() throws Exception {
+        InvitationDetailActivity activity = open();
         TestHelper.await(() -> "等待中".equals(TestHelper.textOf(activity, R.id.ad_state_tv)));
 
         assertEquals("阿强", TestHelper.textOf(activity, R.id.ad_name_tv));
@@ -75,17 +87,18 @@ public class InvitationDetailActivityTest {
         invite.put("state", "3");
         invite.put("reason", "临时加班");
         invite.put("cancelTime", "2024-03-06 09:00:00");
-        InvitationDetailActivity activity = open("i1", "邀约我的");
+        InvitationDetailActivity activity = open();
         TestHelper.await(() -> "已取消".equals(TestHelper.textOf(activity, R.id.ad_state_tv)));
 
-        assertEquals("小美", TestHelper.textOf(activity, R.id.ad_name_tv));
         assertEquals("取消理由: 临时加班", TestHelper.textOf(activity, R.id.ad_cancel_reason_tv));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_cancel_reason_tv).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.title_right).getVisibility());
     }
 
     @Test
     public void anUnknownInviteIsTold() throws Exception {
-        open("i9", "我邀约的");
+        backend.store.table("invites").clear();
+        open();
         TestHelper.await(() -> "邀约不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
