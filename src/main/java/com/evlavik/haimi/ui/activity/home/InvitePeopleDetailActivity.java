@@ -32,6 +32,7 @@ import com.evlavik.haimi.model.response.MemberGiftModel;
 import com.evlavik.haimi.model.response.MemberSongModel;
 import com.evlavik.haimi.model.response.MySongModel;
 import com.evlavik.haimi.model.response.UserModel;
+import com.evlavik.haimi.model.response.member.PhotoListResponseParam;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
 import com.evlavik.haimi.ui.activity.Login.PerfectInfoActivity;
 import com.evlavik.haimi.ui.activity.PicturePreviewActivity;
@@ -590,8 +591,17 @@ public class InvitePeopleDetailActivity extends BaseActivity {
     void album() {
         if (userModel != null) {
             Bundle bundle = new Bundle();
-            // Passes the whole image list, not only the three shown in the grid.
-            bundle.putSerializable("album", (Serializable) userModel.getImgList());
+            // Passes the whole image list, not only the three shown in the grid, as the photos
+            // that MemberAlbumActivity reads.
+            ArrayList<PhotoListResponseParam> album = new ArrayList<>();
+            if (userModel.getImgList() != null) {
+                for (String url : userModel.getImgList()) {
+                    PhotoListResponseParam photo = new PhotoListResponseParam();
+                    photo.setFileurl(url);
+                    album.add(photo);
+                }
+            }
+            bundle.putSerializable("album", album);
             go(MemberAlbumActivity.class, bundle);
         }
     }

@@ -224,6 +224,7 @@ public class MemberDetailActivity extends BaseActivity implements PromptButtonLi
 
         showLoading();
         requestInfo();
+        requestPhotoList();
         requestDynamic();
         requestGift();
     }

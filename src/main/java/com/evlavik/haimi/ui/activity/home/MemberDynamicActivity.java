@@ -231,6 +231,10 @@ public class MemberDynamicActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 DMLog.d("onRefresh=====");
+                page.setPage(1);
+                page.setFirstQueryTime(null);
+                dynamics.clear();
+                mAdapter.notifyDataSetChanged();
                 requestDynamic();
             }
         });

@@ -203,9 +203,11 @@ public class MyDynamicActivity extends BaseActivity {
                 // example, "12" becomes "11" when zantype is "0" and "13" otherwise. Non-numeric
                 // text makes Integer.valueOf throw NumberFormatException.
                 if(item.getZantype().equals("0")){
+                    item.setZantype("1");
                     ((TextView) v).setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.dz_icon_dt_wxz),null,null,null);
                     ((TextView) v).setText((Integer.valueOf(((TextView) v).getText().toString()) - 1)+"");
                 }else {
+                    item.setZantype("0");
                     ((TextView) v).setText((Integer.valueOf(((TextView) v).getText().toString()) + 1)+"");
                     ((TextView) v).setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.dz_icon_dt_xz),null,null,null);
                 }

@@ -229,6 +229,14 @@ public class DynamicVideoDetailFragment extends BaseFragment {
         initMember();
         showLoading();
         baiduLocationTool = BaiduLocationTool.newInstance(getActivity());
+        baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                lat = location.getLatitude();
+                lon = location.getLongitude();
+                requestFK();
+            }
+        });
         requestMemberList();
         requestCommentList();
     }
@@ -438,12 +446,6 @@ public class DynamicVideoDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 hideFocus();
                 requestDZ();
-            }
-        });
-        fdilLwTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hideFocus();
             }
         });
         fdilLyTv.setOnClickListener(new View.OnClickListener() {
@@ -658,6 +660,7 @@ private void refresh(){
             public void onSuccess(DynamicInfoResponseObject resp) {
                 hideLoading();
                item = resp.getRecord();
+                requestGift();
                 setData();
             }
 

@@ -1,6 +1,7 @@
 package com.evlavik.haimi.ui.activity.home;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import stub.backend.BackendStub;
 
@@ -85,6 +88,19 @@ public class InvitePeopleDetailActivityTest {
         TestHelper.await(() -> "该邀约状态不可更改".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals("1", invite.getString("state"));
+    }
+
+    @Test
+    public void photoWallOpensTheWholeAlbum() throws Exception {
+        String[] urls = {backend.url() + "/a.jpg", backend.url() + "/b.jpg", backend.url() + "/c.jpg", backend.url() + "/d.jpg"};
+        backend.store.find("members", "memberId", "2").put("imgList", Arrays.asList(urls));
+        InvitePeopleDetailActivity activity = open();
+
+        TestHelper.click(activity, R.id.ad_pic_lyt);
+        MemberAlbumActivity album = TestHelper.next(activity);
+        RecyclerView grid = album.findViewById(R.id.aa_pic_list);
+        TestHelper.layOutList(grid);
+        assertEquals(4, grid.getChildCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evlavik.haimi.ui.activity.home;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -69,6 +70,25 @@ public class MemberDetailActivityTest {
         assertEquals("上海", TestHelper.textOf(activity, R.id.ad_city_tv));
         assertEquals("1*********2", TestHelper.textOf(activity, R.id.ad_city_distance_tv));
         assertEquals("新学的一首歌", TestHelper.textOf(activity, R.id.ad_dynamic_title_tv));
+    }
+
+    @Test
+    public void showsTheMembersPhotosAndOpensTheAlbum() throws Exception {
+        for (String id : new String[]{"p1", "p2"}) {
+            JSONObject photo = new JSONObject();
+            photo.put("recordId", id);
+            photo.put("memberId", "2");
+            photo.put("fileurl", backend.url() + "/" + id + ".jpg");
+            backend.store.insert("albums", photo);
+        }
+        MemberDetailActivity activity = open("1", "2");
+        TestHelper.await(() -> "2".equals(TestHelper.textOf(activity, R.id.ad_pic_num_tv)));
+
+        TestHelper.click(activity, R.id.ad_pic_lyt);
+        MemberAlbumActivity album = TestHelper.next(activity);
+        RecyclerView grid = album.findViewById(R.id.aa_pic_list);
+        TestHelper.layOutList(grid);
+        assertEquals(2, grid.getChildCount());
     }
 
     @Test

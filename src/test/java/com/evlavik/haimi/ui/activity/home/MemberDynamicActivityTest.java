@@ -74,6 +74,20 @@ public class MemberDynamicActivityTest {
     }
 
     @Test
+    public void pullShowsANewPostFirst() throws Exception {
+        MemberDynamicActivity activity = open("2");
+        JSONObject post = JSONObject.parseObject(backend.store.find("dynamics", "recordId", "d1").toJSONString());
+        post.put("recordId", "d3");
+        post.put("content", "今晚再唱");
+        post.put("createDate", "2024-03-05 10:00:00");
+        backend.store.insert("dynamics", post);
+
+        TestHelper.pullToRefresh(activity.findViewById(R.id.ad_refresh_lyt));
+        TestHelper.await(() -> TestHelper.textsOfShownRows(list(activity), R.id.itb_content_tv).size() == 2);
+        assertEquals(Arrays.asList("今晚再唱", "周末去唱歌啦"), TestHelper.textsOfShownRows(list(activity), R.id.itb_content_tv));
+    }
+
+    @Test
     public void likeGivenElsewhereIsRefused() throws Exception {
         MemberDynamicActivity activity = open("2");
         JSONObject like = new JSONObject();

@@ -55,7 +55,7 @@ public class MyDynamicActivityTest {
     }
 
     @Test
-    public void listsMyDynamicsAndLikesOne() throws Exception {
+    public void listsMyDynamicsAndLikesOneThenUnlikesIt() throws Exception {
         open();
         assertEquals(Arrays.asList("周末去唱歌啦"), TestHelper.textsOfDataRows(list, R.id.itb_content_tv));
         assertEquals("0", likes().getText().toString());
@@ -63,6 +63,10 @@ public class MyDynamicActivityTest {
         likes().performClick();
         TestHelper.await(() -> "1".equals(likes().getText().toString()));
         assertEquals("d1", backend.store.find("likes", "memberId", "1").getString("objid"));
+
+        likes().performClick();
+        TestHelper.await(() -> "0".equals(likes().getText().toString()));
+        assertTrue(backend.store.table("likes").isEmpty());
     }
 
     @Test

@@ -53,6 +53,18 @@ public class DynamicVideoDetailFragmentTest {
         d2.put("imgList", new JSONArray(Arrays.asList((Object) video)));
         d2.put("homeImg", cover);
         seededComments = backend.store.table("comments").size();
+        JSONObject visit = new JSONObject();
+        visit.put("objType", "1");
+        visit.put("objId", "d2");
+        visit.put("memberId", "1");
+        visit.put("createDate", "2024-03-04 18:10:00");
+        backend.store.insert("visitors", visit);
+        JSONObject gift = new JSONObject();
+        gift.put("sendId", "1");
+        gift.put("memberId", "2");
+        gift.put("giftId", "gf2");
+        gift.put("num", 2);
+        backend.store.insert("giftSends", gift);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivity.class)
                 .putExtra("recordId", "d2").putExtra("type", "1");
         activity = Robolectric.buildActivity(DynamicDetailsActivity.class, intent).setup().get();
@@ -70,7 +82,10 @@ public class DynamicVideoDetailFragmentTest {
     }
 
     @Test
-    public void videoDetailShowsItsCommentsAndTheCoverOpensThePlayer() {
+    public void videoDetailShowsItsVisitorsGiftsAndCommentsAndTheCoverOpensThePlayer() throws Exception {
+        TestHelper.await(() -> TestHelper.countDataRows(activity.findViewById(R.id.ad_pic_grid)) == 1
+                && TestHelper.countDataRows(activity.findViewById(R.id.ad_gift_grid)) == 1);
+        assertEquals(Arrays.asList("2"), TestHelper.textsOfDataRows(activity.findViewById(R.id.ad_gift_grid), R.id.ig_num_tv));
         assertEquals("阿强", TestHelper.textOf(activity, R.id.itb_name_tv));
         assertEquals(Arrays.asList("好听，再来一首"), TestHelper.textsOfDataRows(comments(), R.id.itb_content_tv));
 
@@ -128,6 +143,9 @@ public class DynamicVideoDetailFragmentTest {
         TestHelper.click(activity, R.id.fddl_gift_iv);
         assertEquals("2", TestHelper.nextStartedScreenIntent(activity, SendGiftActivity.class).getStringExtra("memberId"));
         assertEquals(48, shadowOf(activity).getNextStartedActivityForResult().requestCode & 0xffff);
+
+        TestHelper.click(activity, R.id.fdil_lw_tv);
+        assertEquals("2", TestHelper.nextStartedScreenIntent(activity, SendGiftActivity.class).getStringExtra("memberId"));
 
         TestHelper.click(activity, R.id.title_right);
         assertEquals("2", TestHelper.nextStartedScreenIntent(activity, ReportActivity.class).getStringExtra("memberId"));
