@@ -201,15 +201,16 @@ class WalletHandlers {
         return answer;
     }
 
-    /** c=1066 with payMethod (buy 金豆): an unpaid order for the 金豆 pack objId. */
+    /** c=1066 with payMethod (buy 金豆 or 海币): an unpaid order for the pack objId (type "0" 金豆, "1" 海币). */
     static JSONObject buyJinDou(Store store, Call call) throws Refusal {
         Handlers.memberOf(store, call.userId());
         JSONObject config = store.find("moneyConfigs", "recordId", call.need("objId"));
-        if (config == null || !"0".equals(config.getString("type"))) {
+        if (config == null) {
             throw new Refusal("20302", "充值项不存在");
         }
-        return order(store, call, "jinDou", config.getString("recordId"), config.getString("money"),
-                "充值" + config.getString("jinDou") + "金豆");
+        boolean haiBi = "1".equals(config.getString("type"));
+        return order(store, call, haiBi ? "haiBi" : "jinDou", config.getString("recordId"), config.getString("money"),
+                "充值" + config.getString("jinDou") + (haiBi ? "海币" : "金豆"));
     }
 
     /**

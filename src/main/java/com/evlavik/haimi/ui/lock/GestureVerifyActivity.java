@@ -57,6 +57,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
     private int frequency =0;
     protected HttpTool httpTool;
     private Dialog shopDisableDialog;
+    private Dialog dissmisDialog;
 
     public static void startGestureVerifyActivity(Context context) {
         Intent intent = new Intent(context, GestureVerifyActivity.class);
@@ -175,16 +176,16 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
     private int now = 3;
 
     private void showDissmis(){
-        if (shopDisableDialog == null){
-            shopDisableDialog = new Dialog(GestureVerifyActivity.this, R.style.NoTitleDialogStyle);
-            shopDisableDialog.setContentView(R.layout.dialog_lock_dissmis);
-            shopDisableDialog.setCanceledOnTouchOutside(false);
-            shopDisableDialog.setCancelable(false);
-            final TextView sendTv = (TextView) shopDisableDialog.findViewById(R.id.send_tv);
+        if (dissmisDialog == null){
+            dissmisDialog = new Dialog(GestureVerifyActivity.this, R.style.NoTitleDialogStyle);
+            dissmisDialog.setContentView(R.layout.dialog_lock_dissmis);
+            dissmisDialog.setCanceledOnTouchOutside(false);
+            dissmisDialog.setCancelable(false);
+            final TextView sendTv = (TextView) dissmisDialog.findViewById(R.id.send_tv);
             sendTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    shopDisableDialog.dismiss();
+                    dissmisDialog.dismiss();
                     EMClient.getInstance().logout(true, new EMCallBack() {
 
                         @Override
@@ -218,7 +219,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 
         }
 
-        shopDisableDialog.show();
+        dissmisDialog.show();
     }
 
     private void showDisableDialog(){

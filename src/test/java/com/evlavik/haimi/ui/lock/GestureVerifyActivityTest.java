@@ -1,5 +1,6 @@
 package com.evlavik.haimi.ui.lock;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -25,6 +27,7 @@ import stub.backend.BackendStub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GestureVerifyActivityTest {
@@ -72,5 +75,21 @@ public class GestureVerifyActivityTest {
         draw(1, 2, 3, 5);
         TestHelper.await(activity::isFinishing);
         assertTrue(TestHelper.next(activity) instanceof MainActivity);
+    }
+
+    @Test
+    public void afterForgetIsCancelledThreeWrongPatternsStillForceANewLogin() throws Exception {
+        TestHelper.click(activity, R.id.text_forget_gesture);
+        TestHelper.assertTextShown(TestHelper.latestDialogRootView(), "忘记手势密码需要重新登录，是否继续？");
+        TestHelper.clickText(TestHelper.latestDialogRootView(), "取消");
+
+        for (int i = 0; i < 3; i++) {
+            draw(1, 2, 3, 6);
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1300));
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TestHelper.assertTextShown(TestHelper.latestDialogRootView(), "手势密码错误次数过多，请重新登录");
+        assertFalse(shadowOf(dialog).isCancelable());
     }
 }

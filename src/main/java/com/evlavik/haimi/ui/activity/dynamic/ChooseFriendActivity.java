@@ -448,8 +448,11 @@ public class ChooseFriendActivity extends BaseActivity {
                 ids.add(param.getMemberid());
                 phones.add(param.getPhone());
             }
+            //好友中已选的粉丝(点选时已关联选中)只算一次
             for (MyMemberListResponseParam param : chooseFans) {
-                ids.add(param.getMemberid());
+                if (!ids.contains(param.getMemberid())) {
+                    ids.add(param.getMemberid());
+                }
             }
         }
         if (type == 222) {
@@ -482,7 +485,7 @@ public class ChooseFriendActivity extends BaseActivity {
             });
 
         } else {
-            if (ids.size() > 2) {
+            if (ids.size() >= 2) {
                 showToast("邀请成功");
                 Intent intent = new Intent();
                 intent.putStringArrayListExtra("memberList", (ArrayList<String>) ids);

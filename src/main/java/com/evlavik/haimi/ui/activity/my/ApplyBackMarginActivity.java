@@ -21,6 +21,9 @@ import com.evlavik.haimi.base.SaveUserTool;
 import com.evlavik.haimi.model.AccentModel;
 import com.evlavik.haimi.model.request.ExitMarginRequestObject;
 import com.evlavik.haimi.model.request.ExitMarginRequestParam;
+import com.evlavik.haimi.model.request.UserInfoRequestObject;
+import com.evlavik.haimi.model.request.UserInfoRequestParam;
+import com.evlavik.haimi.model.response.LoginResponseObject;
 import com.evlavik.haimi.model.response.BankInfo;
 import com.evlavik.haimi.utils.comm.StringUtils;
 import com.evlavik.haimi.utils.http.HttpTool;
@@ -47,6 +50,8 @@ public class ApplyBackMarginActivity extends BaseActivity {
     private BaseQuickAdapter<AccentModel, BaseViewHolder> mAdapter;
     private List<AccentModel> accents;
     private BankInfo bankInfo;
+    /** The account tapped last: its type is sent. */
+    private AccentModel chosen;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -56,6 +61,7 @@ public class ApplyBackMarginActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         initList();
+        requestAccounts();
     }
 
     private void initList() {
@@ -64,20 +70,53 @@ public class ApplyBackMarginActivity extends BaseActivity {
         mAdapter = new BaseQuickAdapter<AccentModel, BaseViewHolder>(R.layout.item_withdrawal, accents) {
             @Override
             protected void convert(BaseViewHolder helper, AccentModel item) {
-
+                helper.setText(R.id.iw_name_tv, item.getTitle());
+                helper.setText(R.id.iw_detailed_tv, item.getNum());
+                helper.setText(R.id.iw_time_tv, item == chosen ? "已选择" : "");
             }
         };
-        // Tapping any row opens ModifyAccountActivity with the current bankInfo under request code
-        // 48. The tapped position is not used.
+        // Tapping a row chooses that account.
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("bankInfo", bankInfo);
-                goForResult(ModifyAccountActivity.class, bundle, 48);
+                chosen = accents.get(position);
+                mAdapter.notifyDataSetChanged();
             }
         });
         hdRecycle.setAdapter(mAdapter);
+    }
+
+    //会员的微信、支付宝账户(同ModifyAccountActivity所示)
+    private void requestAccounts() {
+        UserInfoRequestObject requestObject = new UserInfoRequestObject();
+        requestObject.setParam(new UserInfoRequestParam(App.getUser_2().getMemberId()));
+        showLoading();
+        httpTool.post(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1002", new HttpTool.HttpCallBack<LoginResponseObject>() {
+            @Override
+            public void onSuccess(LoginResponseObject resp) {
+                hideLoading();
+                accents.clear();
+                addAccount("0", "微信", resp.getRecord().getWeixin());
+                addAccount("1", "支付宝", resp.getRecord().getAlipay());
+                mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(String message, String errorCode) {
+                hideLoading();
+                showToast(message);
+            }
+        });
+    }
+
+    private void addAccount(String type, String title, String num) {
+        if (!TextUtils.isEmpty(num)) {
+            AccentModel model = new AccentModel();
+            model.setType(type);
+            model.setTitle(title);
+            model.setNum(num);
+            accents.add(model);
+        }
     }
 
     @Override
@@ -98,7 +137,9 @@ public class ApplyBackMarginActivity extends BaseActivity {
         // -1 means no account is chosen, and the check below blocks submission while it stays -1.
         int type = -1;
         for (AccentModel model : accents) {
-
+            if (model == chosen) {
+                type = Integer.valueOf(model.getType());
+            }
         }
         if (type == -1) {
             showToast("请选择退回账户");

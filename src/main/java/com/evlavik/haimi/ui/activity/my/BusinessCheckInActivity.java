@@ -160,7 +160,9 @@ public class BusinessCheckInActivity extends BaseActivity{
                 }
                 if (uploadPic){
                     uploadImg();
-                    uploadEditImg();
+                    if (shop != null){
+                        uploadEditImg();
+                    }
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putString("title","金迷商家入驻协议");
@@ -735,7 +737,10 @@ public class BusinessCheckInActivity extends BaseActivity{
                     uploadImg();
                 }
 
-                //编辑的数据
+                //编辑的数据：只对已有的商家
+                if (shop == null){
+                    break;
+                }
                 if (!protocolBox.isChecked()){
                     showToast("请同意金迷商家入驻协议");
                     return;

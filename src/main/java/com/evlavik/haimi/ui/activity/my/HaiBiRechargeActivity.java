@@ -221,7 +221,9 @@ public class HaiBiRechargeActivity extends BaseActivity {
                 return;
             }
             Bundle bundle = new Bundle();
+            bundle.putString("objId",choose.getRecordId());
             bundle.putSerializable("config",choose);
+            bundle.putString("buyType","金豆");    //按充值项(objId)下单
             bundle.putInt("type",1);    //海币充值
             goForResult(ConfirmRechargeActivity.class,bundle,48);
         }

@@ -75,7 +75,7 @@ public class ChooseFriendActivityTest {
         assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(shadowOf(activity).getResultIntent().getStringArrayListExtra("memberList").containsAll(Arrays.asList("2", "3")));
+        assertEquals(Arrays.asList("2", "3"), shadowOf(activity).getResultIntent().getStringArrayListExtra("memberList"));
     }
 
     @Test

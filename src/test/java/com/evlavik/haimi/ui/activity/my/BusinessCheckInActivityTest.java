@@ -95,6 +95,8 @@ public class BusinessCheckInActivityTest {
         TestHelper.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals(BusinessCheckInTip2Activity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        TestHelper.awaitAllPendingAnswers();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

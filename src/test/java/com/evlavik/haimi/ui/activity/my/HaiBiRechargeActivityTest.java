@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.model.response.MoneyConfigResponseParam;
@@ -59,7 +60,13 @@ public class HaiBiRechargeActivityTest {
         Intent pay = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals(ConfirmRechargeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("mc5", ((MoneyConfigResponseParam) pay.getSerializableExtra("config")).getRecordId());
-        assertEquals(1, pay.getIntExtra("type", 0));
+        ConfirmRechargeActivity confirm = Robolectric.buildActivity(ConfirmRechargeActivity.class, pay).setup().get();
+        confirm.findViewById(R.id.ab_ali_rb).performClick();
+        TestHelper.click(confirm, R.id.sure_tv);
+        TestHelper.await(() -> "支付失败，是否重新支付".equals(TestHelper.latestAlertDialogMessage()));
+        JSONObject order = backend.store.find("payOrders", "objId", "mc5");
+        assertEquals("haiBi", order.getString("kind"));
+        assertEquals("0", order.getString("state"));
 
         TestHelper.answerScreenStartedForResult(activity, new Intent());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
