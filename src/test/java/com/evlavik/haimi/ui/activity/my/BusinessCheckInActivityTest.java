@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stub.backend.BackendStub;
 
@@ -62,6 +64,11 @@ public class BusinessCheckInActivityTest {
 
     @Test
     public void aCompleteApplicationIsSentAndTheMarginIsAskedFor() throws Exception {
+        List<JSONObject> edits = new CopyOnWriteArrayList<>();
+        backend.on(1069, call -> {
+            edits.add(call.param);
+            return null;
+        });
         TestHelper.click(activity, R.id.ac_head_lyt);
         TestHelper.answerPicturePicker(activity, TestHelper.createLocalFile("-head.jpg", "image head.jpg"));
         certificate(R.id.ac_fire_permit_tv, "fire.jpg");
@@ -96,7 +103,7 @@ public class BusinessCheckInActivityTest {
         assertEquals(BusinessCheckInTip2Activity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         TestHelper.awaitAllPendingAnswers();
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue("the new shop was also sent as an edit", edits.isEmpty());
     }
 
     @Test
