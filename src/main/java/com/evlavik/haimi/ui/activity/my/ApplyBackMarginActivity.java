@@ -1,7 +1,6 @@
 package com.evlavik.haimi.ui.activity.my;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -24,7 +23,6 @@ import com.evlavik.haimi.model.request.ExitMarginRequestParam;
 import com.evlavik.haimi.model.request.UserInfoRequestObject;
 import com.evlavik.haimi.model.request.UserInfoRequestParam;
 import com.evlavik.haimi.model.response.LoginResponseObject;
-import com.evlavik.haimi.model.response.BankInfo;
 import com.evlavik.haimi.utils.comm.StringUtils;
 import com.evlavik.haimi.utils.http.HttpTool;
 import com.hyphenate.easeui.model.BaseResponseObject;
@@ -49,7 +47,6 @@ public class ApplyBackMarginActivity extends BaseActivity {
      */
     private BaseQuickAdapter<AccentModel, BaseViewHolder> mAdapter;
     private List<AccentModel> accents;
-    private BankInfo bankInfo;
     /** The account tapped last: its type is sent. */
     private AccentModel chosen;
 
