@@ -96,11 +96,15 @@ class FragmentHandlers {
     }
 
     /**
-     * c=1027: members ranked by charm (type 0) or wealth (type 1). The stand-in keeps only current totals, so every
-     * queryType (1 day, 2 month, 0 overall) ranks those.
+     * c=1027: members ranked by charm (type 0: value of the gifts received) or wealth (type 1: of the gifts sent);
+     * queryType 1 sums the gift rows of today, 2 those of this month, 0 (overall) takes the running totals.
      */
     static JSONObject topMembers(Store store, Call call) {
-        String key = "1".equals(call.param.getString("type")) ? "caiFuNum" : "meiLiNum";
+        boolean wealth = "1".equals(call.param.getString("type"));
+        String key = wealth ? "caiFuNum" : "meiLiNum";
+        String queryType = call.param.getString("queryType");
+        String since = "1".equals(queryType) ? DynamicHandlers.now().substring(0, 10)
+                : "2".equals(queryType) ? DynamicHandlers.now().substring(0, 7) : null;
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject member : store.table("members")) {
             JSONObject row = new JSONObject();
@@ -112,6 +116,16 @@ class FragmentHandlers {
             row.put("type", member.getString("type"));
             row.put("meiLiNum", member.getString("meiLiNum"));
             row.put("caiFuNum", member.getString("caiFuNum"));
+            if (since != null) {
+                int sum = 0;
+                for (JSONObject sent : store.table("giftSends")) {
+                    if (member.getString("memberId").equals(sent.getString(wealth ? "sendId" : "memberId"))
+                            && sent.getString("createDate").startsWith(since)) {
+                        sum += store.find("gifts", "giftId", sent.getString("giftId")).getIntValue("money") * sent.getIntValue("num");
+                    }
+                }
+                row.put(key, String.valueOf(sum));
+            }
             rows.add(row);
         }
         rows.sort(Comparator.comparingDouble((JSONObject row) -> row.getDoubleValue(key)).reversed());

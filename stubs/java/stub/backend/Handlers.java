@@ -4,6 +4,8 @@ package stub.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import stub.backend.BackendStub.Call;
@@ -65,7 +67,7 @@ class Handlers {
         return record(member);
     }
 
-    /** c=1004: a new member for a phone not yet registered, with the code issued for it (actionType 0). */
+    /** c=1004: a new member (type "0", fees "0") for a phone not yet registered, with the code issued for it (actionType 0). */
     static JSONObject registerMember(Store store, Call call) throws Refusal {
         String phone = call.need("phone");
         if (store.find("members", "phone", phone) != null) {
@@ -83,6 +85,10 @@ class Handlers {
         row.put("nickName", "");
         row.put("aiyaNo", "1" + row.getString("memberId"));
         row.put("isinvisible", "0");
+        row.put("type", "0");
+        for (String fee : new String[]{"lookPhoneNum", "voiceFee", "videoFee"}) {
+            row.put(fee, "0");
+        }
         store.insert("members", row);
         return null;
     }
@@ -96,7 +102,10 @@ class Handlers {
         return null;
     }
 
-    /** c=1002: a member (isFriends "0" when the caller follows it); the caller's own record keeps its token. */
+    /**
+     * c=1002: a member (isFriends "0" when the caller follows it) with the lists of its page; the caller's own record
+     * keeps its token.
+     */
     static JSONObject userInfo(Store store, Call call) throws Refusal {
         JSONObject row = memberOf(store, call.need("memberId"));
         JSONObject member = member(row);
@@ -104,7 +113,80 @@ class Handlers {
             member.put("token", row.getString("token"));
         }
         member.put("isFriends", DynamicHandlers.related(store, "follows", call.userId(), row.getString("memberId")) ? "0" : "1");
+        putPageLists(store, member);
         return record(member);
+    }
+
+    /**
+     * The lists of a member's page: collected songs (songList) and recorded songs (tuneList), newest first; the latest
+     * dynamic (newsInfo: its text with its pictures, or its video and cover); the gifts received, each with its number
+     * (giftList); the album's photos (imgList). imgBgList stays as c=1093 keeps it on the member row.
+     */
+    static void putPageLists(Store store, JSONObject member) {
+        String memberId = member.getString("memberId");
+        JSONArray songList = new JSONArray();
+        for (JSONObject row : DynamicHandlers.newestFirst(rowsOf(store, "songCollects", memberId), "createDate")) {
+            JSONObject song = new JSONObject();
+            song.put("recordId", row.getString("songId"));
+            song.put("name", row.getString("song"));
+            song.put("singerName", row.getString("singerName"));
+            songList.add(song);
+        }
+        JSONArray tuneList = new JSONArray();
+        for (JSONObject row : DynamicHandlers.newestFirst(rowsOf(store, "tunes", memberId), "createDate")) {
+            JSONObject tune = (JSONObject) row.clone();
+            tune.put("memberName", member.getString("nickName"));
+            tune.put("imgUrl", member.getString("imgUrl"));
+            tuneList.add(tune);
+        }
+        JSONArray newsInfo = new JSONArray();
+        List<JSONObject> dynamics = DynamicHandlers.newestFirst(rowsOf(store, "dynamics", memberId), "createDate");
+        if (!dynamics.isEmpty()) {
+            JSONObject dynamic = dynamics.get(0);
+            JSONObject news = new JSONObject();
+            news.put("name", dynamic.getString("content"));
+            if ("1".equals(dynamic.getString("type"))) {
+                news.put("vedioUrl", dynamic.getJSONArray("imgList").getString(0));
+                news.put("vedioImg", dynamic.getString("homeImg"));
+            } else {
+                news.put("imgList", dynamic.getJSONArray("imgList"));
+            }
+            newsInfo.add(news);
+        }
+        JSONArray giftList = new JSONArray();
+        for (JSONObject gift : store.table("gifts")) {
+            int num = 0;
+            for (JSONObject sent : rowsOf(store, "giftSends", memberId)) {
+                num += gift.getString("giftId").equals(sent.getString("giftId")) ? sent.getIntValue("num") : 0;
+            }
+            if (num > 0) {
+                JSONObject received = new JSONObject();
+                received.put("name", gift.getString("name"));
+                received.put("imgUrl", gift.getString("imgUrl"));
+                received.put("num", String.valueOf(num));
+                giftList.add(received);
+            }
+        }
+        JSONArray imgList = new JSONArray();
+        for (JSONObject photo : rowsOf(store, "albums", memberId)) {
+            imgList.add(photo.getString("fileurl"));
+        }
+        member.put("songList", songList);
+        member.put("tuneList", tuneList);
+        member.put("newsInfo", newsInfo);
+        member.put("giftList", giftList);
+        member.put("imgList", imgList);
+    }
+
+    /** The rows of a table that belong to a member (field memberId). */
+    static List<JSONObject> rowsOf(Store store, String table, String memberId) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : store.table(table)) {
+            if (memberId.equals(row.getString("memberId"))) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** c=1024: issues a code for a phone; actionType 1 (reset password) needs a member with that phone. */

@@ -22,7 +22,7 @@ class MemberHandlers {
         Store store = stub.store;
         stub.on(1017, call -> call.param.containsKey("actId") ? inviteDetails(store, call) : Handlers.resetPassword(store, call));
         stub.on(1020, call -> call.param.containsKey("actId") ? inviteState(store, call) : Handlers.feedback(store, call));
-        stub.on(1023, call -> createCircle(store, call));
+        stub.on(1023, call -> createCircle(stub, call));
         stub.on(1026, call -> members(store, call));
         stub.on(1028, call -> block(store, call));
         stub.on(1030, call -> follow(store, call));
@@ -99,8 +99,12 @@ class MemberHandlers {
         return null;
     }
 
-    /** c=1023: the caller creates a circle (name, imgUrl) with the chosen members (memberIds) and becomes its creator. */
-    static JSONObject createCircle(Store store, Call call) throws Refusal {
+    /**
+     * c=1023: the caller creates a circle (name, imgUrl) with the chosen members (memberIds) and becomes its creator;
+     * the head imgUrl is kept as its URL in the folder CreateCircleActivity uploads it to (named by ALIYUN_UPLOAD_KEY).
+     */
+    static JSONObject createCircle(BackendStub stub, Call call) throws Refusal {
+        Store store = stub.store;
         Handlers.memberOf(store, call.userId());
         String name = call.need("name");
         String imgUrl = call.need("imgUrl");
@@ -113,7 +117,7 @@ class MemberHandlers {
         JSONObject circle = new JSONObject();
         circle.put("groupId", store.newId());
         circle.put("name", name);
-        circle.put("imgUrl", imgUrl);
+        circle.put("imgUrl", DynamicHandlers.fileUrl(stub, "ALIYUN_UPLOAD_KEY", imgUrl));
         circle.put("memberId", call.userId());
         circle.put("createDate", now());
         store.insert("circles", circle);

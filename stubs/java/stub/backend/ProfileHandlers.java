@@ -23,7 +23,7 @@ class ProfileHandlers {
 
     static void register(BackendStub stub) {
         Store store = stub.store;
-        stub.on(1003, call -> alterProfile(store, call));
+        stub.on(1003, call -> alterProfile(stub, call));
         stub.on(1005, call -> ads(store, call));
         stub.on(1006, call -> notices(store, call));
         stub.on(1007, call -> shopTypes(store));
@@ -42,14 +42,19 @@ class ProfileHandlers {
 
     /**
      * c=1003: the fields sent are kept on the caller's member row (nickname as nickName, cityid as cityId with its
-     * city's name, sex as a number); the three fees come with the whole profile form (signature sent).
+     * city's name, sex as a number, the uploaded head imgUrl as its URL in MEMBER_IMG); the three fees come with the
+     * whole profile form (signature sent).
      */
-    static JSONObject alterProfile(Store store, Call call) throws Refusal {
+    static JSONObject alterProfile(BackendStub stub, Call call) throws Refusal {
+        Store store = stub.store;
         JSONObject member = Handlers.memberOf(store, call.userId());
         for (String field : PROFILE_FIELDS) {
             if (call.param.containsKey(field)) {
                 member.put(field, call.param.getString(field));
             }
+        }
+        if (call.param.containsKey("imgUrl")) {
+            member.put("imgUrl", DynamicHandlers.fileUrl(stub, "MEMBER_IMG", call.param.getString("imgUrl")));
         }
         if (call.param.containsKey("nickname")) {
             member.put("nickName", call.param.getString("nickname"));

@@ -27,7 +27,7 @@ class SettingHandlers {
         stub.on(1093, call -> settingBg(store, call));
         stub.on(1095, call -> deleteCircleMembers(store, call));
         stub.on(1097, call -> cards(store, call));
-        stub.on(1098, call -> mySong(store, call));
+        stub.on(1098, call -> mySong(stub, call));
         stub.on(1099, call -> mySongs(store, call));
         stub.on(1102, call -> realName(store, call));
     }
@@ -240,8 +240,12 @@ class SettingHandlers {
         return answer;
     }
 
-    /** c=1098: the caller's recorded songs: type 0 adds one (tuneName, tuneUrl), type 1 deletes the ids in tuneId. */
-    static JSONObject mySong(Store store, Call call) throws Refusal {
+    /**
+     * c=1098: the caller's recorded songs: type 0 adds one (tuneName, tuneUrl kept as its URL in MEMBER_IMG), type 1
+     * deletes the ids in tuneId.
+     */
+    static JSONObject mySong(BackendStub stub, Call call) throws Refusal {
+        Store store = stub.store;
         Handlers.memberOf(store, call.userId());
         int type = call.param.getIntValue("type");
         if (type == 0) {
@@ -249,7 +253,7 @@ class SettingHandlers {
             row.put("tuneId", store.newId());
             row.put("memberId", call.userId());
             row.put("tuneName", call.need("tuneName"));
-            row.put("tuneUrl", call.need("tuneUrl"));
+            row.put("tuneUrl", DynamicHandlers.fileUrl(stub, "MEMBER_IMG", call.need("tuneUrl")));
             row.put("createDate", DynamicHandlers.now());
             store.insert("tunes", row);
             return null;

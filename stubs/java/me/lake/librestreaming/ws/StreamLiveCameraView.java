@@ -1,5 +1,6 @@
 // Stand-in for librestreaming's StreamLiveCameraView (not served by any registry). The camera is a device: the preview is black,
-// a recording counts seconds to the listener, and stop() leaves an empty video and a preview picture as thumbnail.
+// a recording counts seconds to the listener, and stop() leaves a small video (an MP4 header, no frames) and a preview
+// picture as thumbnail.
 package me.lake.librestreaming.ws;
 
 import android.content.Context;
@@ -19,6 +20,8 @@ import me.lake.librestreaming.core.listener.RESScreenShotListener;
 import me.lake.librestreaming.filter.hardvideofilter.BaseHardVideoFilter;
 
 public class StreamLiveCameraView extends FrameLayout {
+    /** An MP4 file's type box alone: the recording of a camera that gives no frames. */
+    private static final byte[] VIDEO = {0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'};
 
     private StreamAVOption avOption;
     private BaseHardVideoFilter hardVideoFilter;
@@ -78,7 +81,9 @@ public class StreamLiveCameraView extends FrameLayout {
         recording = false;
         handler.removeCallbacks(tick);
         try {
-            new File(getRecordDir()).createNewFile();
+            FileOutputStream video = new FileOutputStream(getRecordDir());
+            video.write(VIDEO);
+            video.close();
             FileOutputStream out = new FileOutputStream(getRecordThumbDir());
             preview().compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.close();
