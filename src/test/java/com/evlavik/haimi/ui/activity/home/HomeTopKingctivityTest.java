@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
@@ -18,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 import stub.backend.BackendStub;
 
@@ -56,14 +59,24 @@ public class HomeTopKingctivityTest {
     }
 
     @Test
-    public void wealthRankingListsTheRichestFirstOnEveryTab() throws Exception {
+    public void dayAndMonthTabsRankOnlyTheirGiftsTheOverallTabAll() throws Exception {
+        JSONObject today = new JSONObject();
+        today.put("sendId", "1");
+        today.put("memberId", "2");
+        today.put("giftId", "gf1");
+        today.put("num", 3);
+        today.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        backend.store.insert("giftSends", today);
+        backend.store.find("members", "memberId", "1").put("caiFuNum", "8");
         HomeTopKingctivity activity = open("1", 1);
 
         assertEquals("土豪榜", TestHelper.textOf(activity, R.id.title_tv_message));
-        for (int page = 0; page < 3; page++) {
-            assertEquals(Arrays.asList("阿强", "小美", ""), TestHelper.textsOfShownRows(list(activity, page), R.id.itb_name_tv));
-            assertEquals(Arrays.asList("20", "5", "0"), TestHelper.textsOfShownRows(list(activity, page), R.id.itb_age_sex1_tv));
+        for (int page = 0; page < 2; page++) {
+            assertEquals(Arrays.asList("小美", "阿强", ""), TestHelper.textsOfShownRows(list(activity, page), R.id.itb_name_tv));
+            assertEquals(Arrays.asList("3", "0", "0"), TestHelper.textsOfShownRows(list(activity, page), R.id.itb_age_sex1_tv));
         }
+        assertEquals(Arrays.asList("阿强", "小美", ""), TestHelper.textsOfShownRows(list(activity, 2), R.id.itb_name_tv));
+        assertEquals(Arrays.asList("20", "8", "0"), TestHelper.textsOfShownRows(list(activity, 2), R.id.itb_age_sex1_tv));
         ViewPager pager = activity.findViewById(R.id.fhtg_content);
         TestHelper.click(activity, R.id.fhtg_video_lyt);
         assertEquals(2, pager.getCurrentItem());
@@ -76,8 +89,8 @@ public class HomeTopKingctivityTest {
         HomeTopKingctivity activity = open("1", 0);
 
         assertEquals("魅力榜", TestHelper.textOf(activity, R.id.title_tv_message));
-        assertEquals(Arrays.asList("小美", "阿强", ""), TestHelper.textsOfShownRows(list(activity, 0), R.id.itb_name_tv));
-        assertEquals(Arrays.asList("10", "0", "0"), TestHelper.textsOfShownRows(list(activity, 0), R.id.itb_age_sex1_tv));
+        assertEquals(Arrays.asList("小美", "阿强", ""), TestHelper.textsOfShownRows(list(activity, 2), R.id.itb_name_tv));
+        assertEquals(Arrays.asList("10", "0", "0"), TestHelper.textsOfShownRows(list(activity, 2), R.id.itb_age_sex1_tv));
     }
 
     @Test
