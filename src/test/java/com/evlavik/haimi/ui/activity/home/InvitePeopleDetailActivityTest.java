@@ -1,6 +1,7 @@
 package com.evlavik.haimi.ui.activity.home;
 
 import android.content.Intent;
+import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import stub.backend.BackendStub;
 
@@ -49,11 +52,32 @@ public class InvitePeopleDetailActivityTest {
 
     /** Opens the inviter's page as HomeInviteActivity does, once the located profile request has answered. */
     private InvitePeopleDetailActivity open() throws Exception {
+        return open("2", "阿强");
+    }
+
+    private InvitePeopleDetailActivity open(String memberId, String nickName) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitePeopleDetailActivity.class)
-                .putExtra("memberId", "2").putExtra("actId", "i1");
+                .putExtra("memberId", memberId).putExtra("actId", "i1");
         InvitePeopleDetailActivity activity = Robolectric.buildActivity(InvitePeopleDetailActivity.class, intent).setup().get();
-        TestHelper.await(() -> "阿强".equals(TestHelper.textOf(activity, R.id.ad_nick_tv)));
+        TestHelper.await(() -> nickName.equals(TestHelper.textOf(activity, R.id.ad_nick_tv)));
         return activity;
+    }
+
+    @Test
+    public void pageShowsTheInvitersSongsRecordingsLatestDynamicGiftsAndPhotos() throws Exception {
+        JSONObject photo = new JSONObject();
+        photo.put("recordId", "p1");
+        photo.put("memberId", "1");
+        photo.put("fileurl", backend.url() + "/p1.jpg");
+        backend.store.insert("albums", photo);
+        TestHelper.logInSeedMember(backend, "2");
+        InvitePeopleDetailActivity activity = open("1", "小美");
+
+        assertEquals(Arrays.asList("晴天的约定-陈雨", "月光小夜曲-林晓"), TestHelper.textsOfShownRows(activity.findViewById(R.id.ad_song_list), R.id.is_name_tv));
+        assertEquals(Arrays.asList("清晨哼唱-小美", "晚安曲-小美"), TestHelper.textsOfShownRows(activity.findViewById(R.id.ad_my_song_list), R.id.is_name_tv));
+        assertEquals("周末去唱歌啦", TestHelper.textOf(activity, R.id.ad_dynamic_title_tv));
+        assertEquals(Arrays.asList("3"), TestHelper.textsOfShownRows(activity.findViewById(R.id.ad_gift_grid), R.id.ig_num_tv));
+        assertEquals(1, ((AdapterView<?>) activity.findViewById(R.id.ad_pic_grid)).getAdapter().getCount());
     }
 
     @Test
