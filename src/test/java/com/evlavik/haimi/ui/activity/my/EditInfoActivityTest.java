@@ -84,7 +84,7 @@ public class EditInfoActivityTest {
         TestHelper.answerPicturePicker(activity, TestHelper.createLocalFile("-me.jpg", "image me.jpg"));
         TestHelper.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertTrue(member.getString("imgUrl").endsWith(".jpg"));
+        assertEquals("image me.jpg", TestHelper.fetchUploadedFile(member.getString("imgUrl")));
         TestHelper.await(() -> member.getString("imgUrl").equals(App.getUser_2().getImgUrl()));
     }
 

@@ -71,7 +71,7 @@ public class ProfileActivityTest {
         TestHelper.await(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
         String imgUrl = backend.store.find("members", "memberId", "1").getString("imgUrl");
-        assertEquals("my face", TestHelper.fetchUploadedFile(App.getDataIndex().get("RESOURCE_PATH") + "member/" + imgUrl));
+        assertEquals("my face", TestHelper.fetchUploadedFile(imgUrl));
     }
 
     @Test

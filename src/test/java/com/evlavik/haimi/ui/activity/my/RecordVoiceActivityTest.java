@@ -2,13 +2,15 @@ package com.evlavik.haimi.ui.activity.my;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
-import com.evlavik.haimi.base.App;
+import com.evlavik.haimi.utils.MusicService;
 import com.evlavik.haimi.utils.comm.FileUtils;
 
 import org.junit.After;
@@ -29,7 +31,6 @@ import java.time.Duration;
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,7 @@ public class RecordVoiceActivityTest {
     }
 
     @Test
-    public void recordingIsTimedThenSavedUnderItsName() throws Exception {
+    public void recordingIsTimedThenSavedUnderItsNameAndPlaysFromMySongs() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
         TestHelper.click(activity, R.id.av_record_img);
@@ -79,9 +80,15 @@ public class RecordVoiceActivityTest {
 
         assertEquals("录制成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String tuneUrl = TestHelper.backendRowsWhere(backend, "tunes", "tuneName", "我的歌").get(0).getString("tuneUrl");
-        assertTrue(tuneUrl, tuneUrl.endsWith(".amr"));
-        assertEquals("la la la", TestHelper.fetchUploadedFile(App.getDataIndex().get("RESOURCE_PATH") + "member/" + tuneUrl));
+        MySongListActivity songs = Robolectric.buildActivity(MySongListActivity.class).setup().get();
+        RecyclerView list = songs.findViewById(R.id.al_song_list);
+        TestHelper.await(() -> TestHelper.countDataRows(list) == 3);
+        assertEquals("我的歌-小美", TestHelper.textOf(TestHelper.rowViewAt(list, 0), R.id.is_name_tv));
+        TestHelper.rowViewAt(list, 0).performClick();
+        TestHelper.next(songs);
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MusicService.class.getName(), play.getComponent().getClassName());
+        assertEquals("la la la", TestHelper.fetchUploadedFile(play.getStringExtra("url")));
     }
 
     @Test
