@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
+import com.evlavik.haimi.model.response.FriendListResponseParam;
 import com.evlavik.haimi.ui.activity.home.MemberDetailActivity;
 
 import org.junit.After;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import stub.backend.BackendStub;
 
@@ -46,11 +50,33 @@ public class CircleInfoActivityTest {
     /** Opens circle c1 as the given member; create tells the screen that the member made it. */
     private CircleInfoActivity open(String memberId, boolean create) throws Exception {
         TestHelper.logInSeedMember(backend, memberId);
+        return open("c1", "K歌圈", create);
+    }
+
+    private static CircleInfoActivity open(String groupId, String name, boolean create) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleInfoActivity.class)
-                .putExtra("groupId", "c1").putExtra("create", create);
+                .putExtra("groupId", groupId).putExtra("create", create);
         CircleInfoActivity activity = Robolectric.buildActivity(CircleInfoActivity.class, intent).setup().get();
-        TestHelper.await(() -> "K歌圈".equals(TestHelper.textOf(activity, R.id.ai_name_tv)));
+        TestHelper.await(() -> name.equals(TestHelper.textOf(activity, R.id.ai_name_tv)));
         return activity;
+    }
+
+    @Test
+    public void newCirclesHeadShows() throws Exception {
+        TestHelper.logInSeedMember(backend, "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCircleActivity.class)
+                .putExtra("friends", new ArrayList<FriendListResponseParam>());
+        CreateCircleActivity create = Robolectric.buildActivity(CreateCircleActivity.class, intent).setup().get();
+        TestHelper.typeText(create, R.id.ac_name_et, "周末K歌");
+        TestHelper.click(create, R.id.ac_head_img);
+        TestHelper.answerPicturePicker(create, TestHelper.createLocalFile(".jpg", "head"));
+        TestHelper.click(create, R.id.ac_create_tv);
+        TestHelper.await(create::isFinishing);
+
+        CircleInfoActivity activity = open(backend.store.find("circles", "name", "周末K歌").getString("groupId"), "周末K歌", true);
+        ImageView head = activity.findViewById(R.id.ai_head_Img);
+        // Glide shows the picture it loaded from the URL; the placeholder icon_default_head shows until then or on failure.
+        TestHelper.await(() -> head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() != R.mipmap.icon_default_head);
     }
 
     private static void confirm(String message) {
