@@ -142,8 +142,7 @@ public class MemberDetailActivityTest {
     }
 
     @Test
-    public void videoCallAfterTheChecksOpensTheCall() throws Exception {
-        backend.store.find("members", "memberId", "2").put("videoFee", "10");
+    public void videoCallAfterTheChecksOpensTheCallAtTheMembersFee() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MemberDetailActivity activity = open("1", "2");
@@ -154,11 +153,11 @@ public class MemberDetailActivityTest {
 
         TestHelper.logInToChat("13800000001");
         TestHelper.click(activity, R.id.ad_dx_img);
-        TestHelper.await(() -> TestHelper.findShownViewWithText(TestHelper.latestDialogRootView(), "您好啊，本次视频聊天需要10个金豆每分钟哦") != null);
+        TestHelper.await(() -> TestHelper.findShownViewWithText(TestHelper.latestDialogRootView(), "您好啊，本次视频聊天需要15个金豆每分钟哦") != null);
         TestHelper.clickText(TestHelper.latestDialogRootView(), "购买");
         Intent call = TestHelper.nextStartedScreenIntent(activity, VideoCallActivity.class);
         assertEquals("13800000002", call.getStringExtra("username"));
-        assertEquals("10", call.getStringExtra("videoFee"));
+        assertEquals("15", call.getStringExtra("videoFee"));
         assertEquals("2", call.getStringExtra("objId"));
     }
 

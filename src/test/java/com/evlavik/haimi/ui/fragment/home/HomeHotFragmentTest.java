@@ -11,6 +11,7 @@ import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.model.MemberFilterModel;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
+import com.evlavik.haimi.ui.activity.Login.RegisterActivity;
 import com.evlavik.haimi.ui.activity.MainActivity;
 import com.evlavik.haimi.ui.activity.WebActivity;
 import com.evlavik.haimi.ui.activity.home.FilterMemberActivity;
@@ -90,6 +91,25 @@ public class HomeHotFragmentTest {
         assertEquals("2", detail.getStringExtra("memberId"));
         TestHelper.clickRowShowingText(list(main), "小美");
         assertEquals(ProfileActivity.class.getName(), TestHelper.nextStartedScreenName(main));
+    }
+
+    @Test
+    public void memberRegisteredFromTheLoginScreenIsListedToo() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestHelper.click(login, R.id.al_register_tv);
+        RegisterActivity register = TestHelper.next(login);
+        TestHelper.typeText(register, R.id.ar_phone_et, "13800000009");
+        TestHelper.click(register, R.id.ar_request_code_tv);
+        TestHelper.await(() -> !TestHelper.backendRowsWhere(backend, "codes", "phone", "13800000009").isEmpty());
+        String code = TestHelper.backendRowsWhere(backend, "codes", "phone", "13800000009").get(0).getString("code");
+        TestHelper.typeText(register, R.id.ar_code_et, code);
+        TestHelper.typeText(register, R.id.ar_pwd_et, "123456");
+        TestHelper.click(register, R.id.ar_sure_tv);
+        TestHelper.await(register::isFinishing);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHelper.await(() -> names(main).size() == 4);
+        assertEquals(Arrays.asList("", "", "小美", "阿强"), names(main));
     }
 
     @Test
