@@ -1,9 +1,11 @@
 package com.evlavik.haimi.ui.activity.dynamic;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 
@@ -69,8 +71,8 @@ public class VedioRecordActivityTest {
         }
     }
 
-    /** The recording went to the player for confirming (type 2) and this screen closed. */
-    private void assertHandedToThePlayer() {
+    /** The recording went to the player for confirming (type 2) and this screen closed; the player's Intent. */
+    private Intent assertHandedToThePlayer() {
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(VideoPlayActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(0x30, next.requestCode);
@@ -78,16 +80,29 @@ public class VedioRecordActivityTest {
         assertTrue(new File(next.intent.getStringExtra("videoUrl")).exists());
         assertTrue(new File(next.intent.getStringExtra("videoImgUrl")).length() > 0);
         assertTrue(activity.isFinishing());
+        return next.intent;
     }
 
     @Test
-    public void tapStartsAndTapStopsARecordingThatGoesToThePlayer() {
+    public void tapStartsAndTapStopsARecordingThatIsConfirmedAndPublished() throws Exception {
         tap();
         assertEquals(View.GONE, activity.findViewById(R.id.btn_swapCamera_tv).getVisibility());
         recordFor(3500);
         tap();
 
-        assertHandedToThePlayer();
+        // The screens that follow draw frames as usual; a moment passes after the player's confirm, as for a user.
+        ShadowChoreographer.setPaused(false);
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, assertHandedToThePlayer()).setup().get();
+        TestHelper.click(player, R.id.title_right);
+        recordFor(100);
+        TestHelper.loadDataDictionary(backend);
+        DynamicPushActivity push = TestHelper.next(player);
+        TestHelper.click(push, R.id.title_right);
+        TestHelper.await(push::isFinishing);
+        assertEquals("动态发布成功!", ShadowToast.getTextOfLatestToast());
+        JSONObject video = TestHelper.backendRowsWhere(backend, "dynamics", "memberId", "1").get(1);
+        assertEquals("1", video.getString("type"));
+        assertFalse(TestHelper.fetchUploadedFile(video.getJSONArray("imgList").getString(0)).isEmpty());
     }
 
     @Test
