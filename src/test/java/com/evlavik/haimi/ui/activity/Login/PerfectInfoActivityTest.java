@@ -102,9 +102,7 @@ public class PerfectInfoActivityTest {
         assertEquals(0, member.getIntValue("sex"));
         assertEquals("上海", member.getString("cityName"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), member.getString("birthday"));
-        String root = backend.store.find("dictionary", "name", "RESOURCE_PATH").getString("content")
-                .replace("${server}", backend.url());
-        URL url = new URL(root + "member/" + member.getString("imgUrl"));
+        URL url = new URL(member.getString("imgUrl"));
         try (DataInputStream picture = new DataInputStream(url.openStream())) {
             byte[] bytes = new byte[4];
             picture.readFully(bytes);
