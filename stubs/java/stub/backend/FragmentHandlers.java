@@ -97,7 +97,8 @@ class FragmentHandlers {
 
     /**
      * c=1027: members ranked by charm (type 0: value of the gifts received) or wealth (type 1: of the gifts sent);
-     * queryType 1 sums the gift rows of today, 2 those of this month, 0 (overall) takes the running totals.
+     * queryType 1 sums the gift rows of today, 2 those of this month, 0 (overall) takes the member's running totals
+     * (c=1047 adds every gift to them).
      */
     static JSONObject topMembers(Store store, Call call) {
         boolean wealth = "1".equals(call.param.getString("type"));
@@ -121,7 +122,8 @@ class FragmentHandlers {
                 for (JSONObject sent : store.table("giftSends")) {
                     if (member.getString("memberId").equals(sent.getString(wealth ? "sendId" : "memberId"))
                             && sent.getString("createDate").startsWith(since)) {
-                        sum += store.find("gifts", "giftId", sent.getString("giftId")).getIntValue("money") * sent.getIntValue("num");
+                        JSONObject gift = store.find("gifts", "giftId", sent.getString("giftId"));
+                        sum += gift.getIntValue("money") * sent.getIntValue("num");
                     }
                 }
                 row.put(key, String.valueOf(sum));

@@ -67,7 +67,10 @@ class Handlers {
         return record(member);
     }
 
-    /** c=1004: a new member (type "0", fees "0") for a phone not yet registered, with the code issued for it (actionType 0). */
+    /**
+     * c=1004: a new member (type "0", fees "0") for a phone not yet registered, with the code issued for it
+     * (actionType 0).
+     */
     static JSONObject registerMember(Store store, Call call) throws Refusal {
         String phone = call.need("phone");
         if (store.find("members", "phone", phone) != null) {

@@ -16,7 +16,7 @@ import stub.backend.BackendStub.Refusal;
 
 class ProfileHandlers {
     /** AlterUserInfoRequestParam fields kept on the member row under the same name. */
-    private static final String[] PROFILE_FIELDS = {"ishufen", "isvoice", "isvideo", "imgUrl", "lxfs", "birthday",
+    private static final String[] PROFILE_FIELDS = {"ishufen", "isvoice", "isvideo", "lxfs", "birthday",
             "xinzuo", "weixin", "alipay", "signature", "isinvisible"};
     private static final String[] FEE_FIELDS = {"lookPhoneNum", "voiceFee", "videoFee"};
     private static final String[] ADDRESS_FIELDS = {"name", "phone", "areaId", "addr", "info", "code", "isDefault"};
