@@ -141,6 +141,8 @@ public class DynamicFragmentTest {
         assertEquals("d2", details.getIntent().getStringExtra("recordId"));
         TestHelper.click(TestHelper.rowViewAt(feed, 0), R.id.id_gift_img);
         SendGiftActivity gift = TestHelper.next(main);
-        TestHelper.await(() -> "阿强".equals(TestHelper.textOf(TestHelper.rowViewAt(gift.findViewById(R.id.asg_recycler), 0), R.id.ag_name_tv)));
+        RecyclerView gifts = gift.findViewById(R.id.asg_recycler);
+        TestHelper.await(() -> TestHelper.countDataRows(gifts) > 0);
+        assertEquals("阿强", TestHelper.textOf(TestHelper.rowViewAt(gifts, 0), R.id.ag_name_tv));
     }
 }

@@ -114,8 +114,13 @@ public class InvitePeopleDetailActivityTest {
 
     @Test
     public void photoWallOpensTheWholeAlbum() throws Exception {
-        String[] urls = {backend.url() + "/a.jpg", backend.url() + "/b.jpg", backend.url() + "/c.jpg", backend.url() + "/d.jpg"};
-        backend.store.find("members", "memberId", "2").put("imgList", Arrays.asList(urls));
+        for (String name : new String[]{"a", "b", "c", "d"}) {
+            JSONObject photo = new JSONObject();
+            photo.put("recordId", name);
+            photo.put("memberId", "2");
+            photo.put("fileurl", backend.url() + "/" + name + ".jpg");
+            backend.store.insert("albums", photo);
+        }
         InvitePeopleDetailActivity activity = open();
 
         TestHelper.click(activity, R.id.ad_pic_lyt);

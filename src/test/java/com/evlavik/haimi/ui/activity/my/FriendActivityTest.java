@@ -39,6 +39,7 @@ public class FriendActivityTest {
     public void aFriendApplicationIsAccepted() throws Exception {
         FriendActivity activity = TestHelper.openFromMeTab(R.id.layout_friend);
         TestHelper.findFragment(activity, MessageTabFragment.class);
+        TestHelper.awaitAllPendingAnswers();
 
         TestHelper.click(activity, R.id.fd_apply_lyt);
         RecyclerView list = TestHelper.findFragment(activity, FriendApplyFragment.class).getView().findViewById(R.id.inv_recycle);
