@@ -460,6 +460,9 @@ public class TestHelper {
     /** The number of data rows of a list (adapter view type 0: without header, empty and load-more rows). */
     public static int countDataRows(RecyclerView list) {
         int rows = 0;
+        if (list.getAdapter() == null) {
+            return 0; // some screens set their adapter only once an answer has come
+        }
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (list.getAdapter().getItemViewType(i) == 0) {
                 rows++;
