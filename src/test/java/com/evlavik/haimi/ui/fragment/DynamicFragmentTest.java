@@ -2,7 +2,9 @@ package com.evlavik.haimi.ui.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.evlavik.aiya.R;
@@ -14,6 +16,7 @@ import com.evlavik.haimi.ui.activity.dynamic.DynamicPushActivity;
 import com.evlavik.haimi.ui.activity.dynamic.NoticeActivity;
 import com.evlavik.haimi.ui.activity.dynamic.VedioRecordActivity;
 import com.evlavik.haimi.ui.activity.dynamic.VideoListActivity;
+import com.evlavik.haimi.ui.activity.dynamic.VideoPlayActivity;
 import com.evlavik.haimi.ui.activity.home.SendGiftActivity;
 import com.evlavik.haimi.ui.fragment.dynamic.SecondDynamicFragment;
 import com.evlavik.haimi.view.DisabledScrollViewPager;
@@ -25,8 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import stub.backend.BackendStub;
@@ -144,5 +151,69 @@ public class DynamicFragmentTest {
         RecyclerView gifts = gift.findViewById(R.id.asg_recycler);
         TestHelper.await(() -> TestHelper.countDataRows(gifts) > 0);
         assertEquals("阿强", TestHelper.textOf(TestHelper.rowViewAt(gifts, 0), R.id.ag_name_tv));
+    }
+
+    /** 交友圈's 发布: 图片 and 视频 (recorded, confirmed, published) each reload the page on return, where the new post shows. */
+    @Test
+    public void friendCirclePostsATextAndARecordedVideoThatShowOnReturn() throws Exception {
+        TestHelper.logInSeedMember(backend, "1");
+        TestHelper.loadDataDictionary(backend);
+        TestHelper.giveLocationFix(39.90, 116.40);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        MainActivity main = dynamicTab();
+        TestHelper.click(main, R.id.fd_second_lyt);
+        View circle = TestHelper.findFragment(main, SecondDynamicFragment.class).getView();
+        RecyclerView feed = circle.findViewById(R.id.fsd_recycle);
+        TestHelper.await(() -> TestHelper.countDataRows(feed) == 2);
+
+        TestHelper.click(circle, R.id.fd_post_img);
+        TestHelper.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "图片");
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("0", request.intent.getStringExtra("type"));
+        DynamicPushActivity push = Robolectric.buildActivity(DynamicPushActivity.class, request.intent).setup().get();
+        TestHelper.typeText(push, R.id.fdp_content_et, "交友圈的新动态");
+        TestHelper.click(push, R.id.title_right);
+        TestHelper.await(push::isFinishing);
+        shadowOf(main).receiveResult(request.intent, shadowOf(push).getResultCode(), null);
+        TestHelper.await(() -> TestHelper.countDataRows(feed) == 3);
+        assertEquals("交友圈的新动态", TestHelper.textOf(TestHelper.rowViewAt(feed, 0), R.id.id_content_tv));
+
+        TestHelper.click(circle, R.id.fd_post_img);
+        TestHelper.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "视频");
+        request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(VedioRecordActivity.class.getName(), request.intent.getComponent().getClassName());
+        ShadowChoreographer.setPaused(true);
+        VedioRecordActivity recorder = Robolectric.buildActivity(VedioRecordActivity.class, request.intent).setup().get();
+        View button = recorder.findViewById(R.id.normal_btn);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, -1, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long now = SystemClock.uptimeMillis();
+            if (action == -1) {
+                for (int passed = 0; passed < 3500; passed += 100) {
+                    ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+                }
+            } else {
+                button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+            }
+            ShadowLooper.shadowMainLooper().idle();
+        }
+        ShadowChoreographer.setPaused(false);
+        // Each screen of the chain hands the page's wait for a result on to the next (as Android forwards it).
+        Intent played = TestHelper.nextStartedScreenIntent(recorder, VideoPlayActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, played.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, played).setup().get();
+        TestHelper.click(player, R.id.title_right);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+        Intent published = TestHelper.nextStartedScreenIntent(player, DynamicPushActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, published.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        push = Robolectric.buildActivity(DynamicPushActivity.class, published).setup().get();
+        TestHelper.click(push, R.id.title_right);
+        TestHelper.await(push::isFinishing);
+        shadowOf(main).receiveResult(request.intent, shadowOf(push).getResultCode(), null);
+        TestHelper.await(() -> TestHelper.countDataRows(feed) == 4);
+        assertEquals(View.VISIBLE, TestHelper.rowViewAt(feed, 0).findViewById(R.id.video_lyt).getVisibility());
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        TestHelper.click(TestHelper.rowViewAt(feed, 0));
+        assertEquals("1", TestHelper.nextStartedScreenIntent(main, DynamicDetailsActivity.class).getStringExtra("type"));
     }
 }

@@ -201,7 +201,9 @@ public class VedioRecordActivity extends BaseActivity implements StreamLiveCamer
         bundle.putString("videoUrl", recordMp4Dir);
         bundle.putString("type", "2");
         DMLog.d(recordThumbDir + "---------" + recordMp4Dir);
-        goForResult(VideoPlayActivity.class, bundle, 0x30);
+        // The player takes over this screen's reply target, so a caller that waits for a result gets
+        // the one of the publish screen that follows.
+        startActivity(new Intent(this, VideoPlayActivity.class).putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.evlavik.haimi.ui.activity.dynamic;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -163,7 +164,11 @@ public class VideoPlayActivity extends BaseActivity {
                 bundle.putString("videoUrl", getIntent().getStringExtra("videoUrl"));
                 bundle.putString("videoImgUrl", getIntent().getStringExtra("videoImgUrl"));
                 bundle.putString("type", "1");
-                go(DynamicPushActivity.class, bundle);
+                Intent intent = new Intent(this, DynamicPushActivity.class).putExtras(bundle);
+                if (type == 2) {//录制的视频：发布页接过录制页调用方的结果
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                }
+                startActivity(intent);
                 // Only types 3 and 4 report RESULT_OK to the caller. Type 2 just finishes.
                 if (type == 4 || type == 3) {
                     setResult(RESULT_OK);

@@ -340,6 +340,7 @@ public class DynamicPushFragment extends BaseFragment {
                 // The fragment may have detached while the request ran.
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), "动态发布成功!", Toast.LENGTH_LONG).show();
+                    getActivity().setResult(Activity.RESULT_OK);
                 }
                 // Reset the upload state before leaving the screen.
                 imgUrl.clear();

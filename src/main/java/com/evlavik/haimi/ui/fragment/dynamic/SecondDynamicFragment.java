@@ -47,6 +47,8 @@ import com.evlavik.haimi.ui.activity.Login.PerfectInfoActivity;
 import com.evlavik.haimi.ui.activity.Login.ProvinceActivity;
 import com.evlavik.haimi.ui.activity.PicturePreviewActivity;
 import com.evlavik.haimi.ui.activity.dynamic.DynamicDetailsActivity;
+import com.evlavik.haimi.ui.activity.dynamic.DynamicPushActivity;
+import com.evlavik.haimi.ui.activity.dynamic.VedioRecordActivity;
 import com.evlavik.haimi.ui.activity.home.MemberDetailActivity;
 import com.evlavik.haimi.ui.activity.home.PostInviteActivity;
 import com.evlavik.haimi.ui.activity.home.SendGiftActivity;
@@ -330,6 +332,9 @@ public class SecondDynamicFragment extends BaseFragment {
                 // Position indexes dynamics directly, which holds because the adapter wraps the
                 // same list.
                 bundle.putString("recordId",dynamics.get(position).getRecordId());
+                if (!StringUtils.isEmpty(dynamics.get(position).getVedioUrl())){//视频
+                    bundle.putString("type","1");
+                }
                 go(DynamicDetailsActivity.class,bundle);
             }
         });
@@ -599,6 +604,9 @@ public class SecondDynamicFragment extends BaseFragment {
                         public void onClick(View view) {
 
                             postPop.dismiss();
+                            Bundle bundle = new Bundle();
+                            bundle.putString("type","0");
+                            goForResult(DynamicPushActivity.class,bundle,48);
                         }
                     });
                     videoTv.setOnClickListener(new View.OnClickListener() {
@@ -618,6 +626,7 @@ public class SecondDynamicFragment extends BaseFragment {
 
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("maxRecordDuration",30000);
+                                    goForResult(VedioRecordActivity.class,bundle,48);
 
                                 } else {
 
@@ -628,6 +637,7 @@ public class SecondDynamicFragment extends BaseFragment {
                             }else {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("maxRecordDuration",30000);
+                                goForResult(VedioRecordActivity.class,bundle,48);
                             }
                         }
                     });

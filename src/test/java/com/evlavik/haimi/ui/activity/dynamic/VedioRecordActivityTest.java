@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -73,14 +72,12 @@ public class VedioRecordActivityTest {
 
     /** The recording went to the player for confirming (type 2) and this screen closed; the player's Intent. */
     private Intent assertHandedToThePlayer() {
-        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(VideoPlayActivity.class.getName(), next.intent.getComponent().getClassName());
-        assertEquals(0x30, next.requestCode);
-        assertEquals("2", next.intent.getStringExtra("type"));
-        assertTrue(new File(next.intent.getStringExtra("videoUrl")).exists());
-        assertTrue(new File(next.intent.getStringExtra("videoImgUrl")).length() > 0);
+        Intent next = TestHelper.nextStartedScreenIntent(activity, VideoPlayActivity.class);
+        assertEquals("2", next.getStringExtra("type"));
+        assertTrue(new File(next.getStringExtra("videoUrl")).exists());
+        assertTrue(new File(next.getStringExtra("videoImgUrl")).length() > 0);
         assertTrue(activity.isFinishing());
-        return next.intent;
+        return next;
     }
 
     @Test
