@@ -156,7 +156,8 @@ class DynamicHandlers {
     /**
      * c=1040: dynamics, newest first. memberId: that member's; type "0" pictures and text, "1" those of members the
      * caller follows, "2" videos (isselect "1": the featured ones); sex and cityId filter by the author. With lat/lon
-     * (the friend circle) type means the author's sex ("0", "1") or the caller's friends ("2").
+     * (the friend circle) type "0" means women (sex 1), "1" men (sex 0), "2" the caller's friends; there a video comes
+     * as vedioUrl and vedioImg without imgList.
      */
     static JSONObject dynamics(Store store, Call call) throws Refusal {
         String memberId = call.param.getString("memberId");
@@ -164,12 +165,13 @@ class DynamicHandlers {
         String sex = call.param.getString("sex");
         String cityId = call.param.getString("cityId");
         boolean selected = "1".equals(call.param.getString("isselect"));
-        // The friend circle (SecondDynamicFragment) sends its location: its type "0"/"1" is the author's sex, "2" the
-        // caller's friends.
+        // The friend circle (SecondDynamicFragment) sends its location: its type "0" is women (sex 1), "1" men
+        // (sex 0), "2" the caller's friends.
+        boolean circle = call.param.getDoubleValue("lat") != 0 || call.param.getDoubleValue("lon") != 0;
         boolean friends = false;
-        if (call.param.getDoubleValue("lat") != 0 || call.param.getDoubleValue("lon") != 0) {
+        if (circle) {
             friends = "2".equals(type);
-            sex = "0".equals(type) || "1".equals(type) ? type : sex;
+            sex = "0".equals(type) ? "1" : "1".equals(type) ? "0" : sex;
             type = null;
         }
         List<JSONObject> rows = new ArrayList<>();
@@ -187,7 +189,13 @@ class DynamicHandlers {
                     || (!empty(cityId) && !cityId.equals(author.getString("cityId")))) {
                 continue;
             }
-            rows.add(dynamicRow(store, dynamic, call.userId()));
+            JSONObject row = dynamicRow(store, dynamic, call.userId());
+            if (circle && video) {
+                row.put("vedioUrl", dynamic.getJSONArray("imgList").getString(0));
+                row.put("vedioImg", dynamic.getString("homeImg"));
+                row.remove("imgList");
+            }
+            rows.add(row);
         }
         return Store.page(newestFirst(rows, "createDate"), call.body.getJSONObject("pagination"));
     }

@@ -55,7 +55,7 @@ class Handlers {
         return answer;
     }
 
-    /** c=1001: a member's phone and password give the member with a new token. */
+    /** c=1001: a member's phone and password give the member with a new token (ismaster "1" when it owns a group). */
     static JSONObject login(Store store, Call call) throws Refusal {
         JSONObject row = store.find("members", "phone", call.need("phone"));
         if (row == null || !call.need("pwd").equals(row.getString("pwd"))) {
@@ -64,6 +64,7 @@ class Handlers {
         row.put("token", "token-" + store.newId());
         JSONObject member = member(row);
         member.put("token", row.getString("token"));
+        member.put("ismaster", isMaster(store, row.getString("memberId")));
         return record(member);
     }
 
@@ -105,9 +106,14 @@ class Handlers {
         return null;
     }
 
+    /** "1" when the member owns a group (ismaster), else "0". */
+    static String isMaster(Store store, String memberId) {
+        return store.find("groups", "memberId", memberId) == null ? "0" : "1";
+    }
+
     /**
      * c=1002: a member (isFriends "0" when the caller follows it) with the lists of its page; the caller's own record
-     * keeps its token.
+     * keeps its token. ismaster, fkNum (visitors of the member's page) and fsNum (followers) are counted from the store.
      */
     static JSONObject userInfo(Store store, Call call) throws Refusal {
         JSONObject row = memberOf(store, call.need("memberId"));
@@ -116,6 +122,17 @@ class Handlers {
             member.put("token", row.getString("token"));
         }
         member.put("isFriends", DynamicHandlers.related(store, "follows", call.userId(), row.getString("memberId")) ? "0" : "1");
+        member.put("ismaster", isMaster(store, row.getString("memberId")));
+        int visitors = 0;
+        for (JSONObject visit : store.table("visitors")) {
+            visitors += "0".equals(visit.getString("objType")) && row.getString("memberId").equals(visit.getString("objId")) ? 1 : 0;
+        }
+        int fans = 0;
+        for (JSONObject follow : store.table("follows")) {
+            fans += row.getString("memberId").equals(follow.getString("otherMemberId")) ? 1 : 0;
+        }
+        member.put("fkNum", String.valueOf(visitors));
+        member.put("fsNum", String.valueOf(fans));
         putPageLists(store, member);
         return record(member);
     }

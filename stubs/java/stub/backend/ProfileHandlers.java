@@ -177,13 +177,20 @@ class ProfileHandlers {
         return Store.page(rows, call.body.getJSONObject("pagination"));
     }
 
-    /** c=1010 with objid (shop review after an order): keeps the caller's review of a shop. */
+    /**
+     * c=1010 with objid (shop review after an order): keeps the caller's review of a shop and marks its order reviewed
+     * (isComment "1"); an order is reviewed once.
+     */
     static JSONObject addShopComment(Store store, Call call) throws Refusal {
         Handlers.memberOf(store, call.userId());
         String shopId = call.need("objid");
         String content = call.need("content");
         if (store.find("shops", "shopId", shopId) == null) {
             throw new Refusal("20003", "店铺不存在");
+        }
+        JSONObject order = store.find("orders", "orderId", call.param.getString("orderId"));
+        if (order != null && "1".equals(order.getString("isComment"))) {
+            throw new Refusal("20026", "该订单已评价");
         }
         JSONObject row = new JSONObject();
         row.put("recordId", store.newId());
@@ -194,6 +201,9 @@ class ProfileHandlers {
         row.put("imgArr", call.param.getJSONArray("imgArr"));
         row.put("createDate", now());
         store.insert("shopComments", row);
+        if (order != null) {
+            order.put("isComment", "1");
+        }
         return null;
     }
 

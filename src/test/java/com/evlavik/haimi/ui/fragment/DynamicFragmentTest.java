@@ -4,7 +4,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 
 import stub.backend.BackendStub;
@@ -131,7 +136,7 @@ public class DynamicFragmentTest {
         TestHelper.await(() -> TestHelper.countDataRows(feed) == 2);
 
         TestHelper.click(circle, R.id.fd_type_lyt);
-        TestHelper.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "只看女性");
+        TestHelper.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "只看男性");
         TestHelper.await(() -> TestHelper.countDataRows(feed) == 1);
         assertEquals(Arrays.asList("阿强"), TestHelper.textsOfDataRows(feed, R.id.id_name_tv));
         while (shadowOf(main).getNextStartedActivity() != null) ;
@@ -144,5 +149,36 @@ public class DynamicFragmentTest {
         RecyclerView gifts = gift.findViewById(R.id.asg_recycler);
         TestHelper.await(() -> TestHelper.countDataRows(gifts) > 0);
         assertEquals("阿强", TestHelper.textOf(TestHelper.rowViewAt(gifts, 0), R.id.ag_name_tv));
+    }
+
+    @Test
+    public void friendCircleShowsAVideosCoverAndOnlyWomenWhenAsked() throws Exception {
+        String cover = backend.url() + "/haimi/dynamic/d2.jpg";
+        HttpURLConnection upload = (HttpURLConnection) new URL(cover).openConnection();
+        upload.setRequestMethod("PUT");
+        upload.setDoOutput(true);
+        upload.getOutputStream().write("cover".getBytes("UTF-8"));
+        assertEquals(200, upload.getResponseCode());
+        JSONObject d2 = backend.store.find("dynamics", "recordId", "d2");
+        d2.put("imgList", new JSONArray(Arrays.asList((Object) (backend.url() + "/haimi/dynamic/d2.mp4"))));
+        d2.put("homeImg", cover);
+        TestHelper.giveLocationFix(39.90, 116.40);
+        MainActivity main = dynamicTab();
+        TestHelper.click(main, R.id.fd_second_lyt);
+        View circle = TestHelper.findFragment(main, SecondDynamicFragment.class).getView();
+        RecyclerView feed = circle.findViewById(R.id.fsd_recycle);
+        TestHelper.await(() -> TestHelper.countDataRows(feed) == 2);
+
+        View video = TestHelper.rowViewAt(feed, TestHelper.textsOfDataRows(feed, R.id.id_name_tv).indexOf("阿强"));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.video_lyt).getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.id_pic_grid).getVisibility());
+        ImageView shown = video.findViewById(R.id.video_img);
+        // Glide shows the cover it loaded from vedioImg; without one the row shows default_img.
+        TestHelper.await(() -> shown.getDrawable() != null && shadowOf(shown.getDrawable()).getCreatedFromResId() != R.mipmap.default_img);
+
+        TestHelper.click(circle, R.id.fd_type_lyt);
+        TestHelper.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "只看女性");
+        TestHelper.await(() -> TestHelper.countDataRows(feed) == 1);
+        assertEquals(Arrays.asList("小美"), TestHelper.textsOfDataRows(feed, R.id.id_name_tv));
     }
 }

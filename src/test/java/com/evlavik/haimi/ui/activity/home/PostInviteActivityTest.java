@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
@@ -22,11 +23,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,5 +152,33 @@ public class PostInviteActivityTest {
 
         TestHelper.click(activity, R.id.ai_protocol_tv);
         assertEquals("<p>第一滴说明</p>", shadowOf(activity).getNextStartedActivity().getStringExtra("content"));
+    }
+
+    @Test
+    public void seededPriceOpensTheInviteAndAMemberWithoutOneIsRefused() throws Exception {
+        JSONObject dynamic = new JSONObject();
+        dynamic.put("recordId", "d3");
+        dynamic.put("memberId", "3");
+        dynamic.put("type", "0");
+        dynamic.put("content", "新人报到");
+        dynamic.put("imgList", new JSONArray());
+        dynamic.put("homeImg", "");
+        dynamic.put("createDate", "2024-03-04 10:00:00");
+        backend.store.insert("dynamics", dynamic);
+        TestHelper.giveLocationFix(39.90, 116.40);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHelper.click(main, R.id.am_dynamic_tv);
+        TestHelper.click(main, R.id.fd_second_lyt);
+        RecyclerView feed = TestHelper.findFragment(main, SecondDynamicFragment.class).getView().findViewById(R.id.fsd_recycle);
+        TestHelper.await(() -> TestHelper.countDataRows(feed) == 3);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        List<String> names = TestHelper.textsOfDataRows(feed, R.id.id_name_tv);
+
+        TestHelper.click(TestHelper.rowViewAt(feed, names.indexOf("")), R.id.id_invite_img);
+        assertEquals("对方信息未完善，不能接受邀约", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        TestHelper.click(TestHelper.rowViewAt(feed, names.indexOf("阿强")), R.id.id_invite_img);
+        PostInviteActivity activity = TestHelper.next(main);
+        assertEquals("30", TestHelper.textOf(activity, R.id.ai_money_tv));
     }
 }

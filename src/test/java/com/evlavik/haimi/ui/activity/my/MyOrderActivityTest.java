@@ -19,6 +19,7 @@ import java.util.Arrays;
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
@@ -61,5 +62,23 @@ public class MyOrderActivityTest {
         TestHelper.await(() -> TestHelper.countDataRows(activity.findViewById(R.id.inv_recycle)) == 1);
         RecyclerView list = activity.findViewById(R.id.inv_recycle);
         assertEquals(Arrays.asList("双人套餐"), TestHelper.textsOfDataRows(list, R.id.io_title_tv));
+    }
+
+    @Test
+    public void aReviewedOrderNoLongerOffersAReviewOnReload() throws Exception {
+        MyOrderActivity activity = TestHelper.openFromMeTab(R.id.layout_venue_order);
+        RecyclerView list = activity.findViewById(R.id.inv_recycle);
+        TestHelper.await(() -> TestHelper.countDataRows(list) == 2);
+        TestHelper.clickText(TestHelper.rowViewAt(list, 0), "立即评价");
+        ShopCommentActivity review = TestHelper.next(activity);
+        TestHelper.typeText(review, R.id.ac_content_et, "服务周到");
+        TestHelper.click(review, R.id.title_right);
+        TestHelper.await(review::isFinishing);
+
+        MyOrderActivity reloaded = TestHelper.openFromMeTab(R.id.layout_venue_order);
+        RecyclerView orders = reloaded.findViewById(R.id.inv_recycle);
+        TestHelper.await(() -> TestHelper.countDataRows(orders) == 2);
+        assertEquals(Arrays.asList("生日派对", "双人套餐"), TestHelper.textsOfDataRows(orders, R.id.io_title_tv));
+        assertNull(TestHelper.findShownViewWithText(TestHelper.rowViewAt(orders, 0), "立即评价"));
     }
 }

@@ -100,4 +100,10 @@ public class ProfileActivityTest {
         assertEquals(MyAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
         assertEquals(64, album.requestCode);
     }
+
+    @Test
+    public void visitorAndFanCountsAreThoseInTheStore() {
+        assertEquals("1", TestHelper.textOf(activity, R.id.fk_all));
+        assertEquals("2", TestHelper.textOf(activity, R.id.fans));
+    }
 }

@@ -92,4 +92,21 @@ public class ShopCommentActivityTest {
         assertNull(review());
         assertTrue(activity.findViewById(R.id.title_right).isClickable());
     }
+
+    @Test
+    public void aSecondReviewOfTheOrderIsRefused() throws Exception {
+        JSONObject order = new JSONObject();
+        order.put("orderId", "or1");
+        order.put("memberId", "1");
+        order.put("shopId", "s2");
+        order.put("state", "2");
+        order.put("isComment", "1");
+        backend.store.insert("orders", order);
+        TestHelper.typeText(activity, R.id.ac_content_et, "再评一次");
+        TestHelper.click(activity, R.id.title_right);
+        TestHelper.await(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(activity.isFinishing());
+        assertNull(review());
+    }
 }
