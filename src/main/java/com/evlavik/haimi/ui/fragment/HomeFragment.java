@@ -81,6 +81,11 @@ public class HomeFragment extends BaseFragment {
     @Bind(R.id.fh_msg_img)
     ImageView fhMsgImg;
     private int curId;
+    /**
+     * Set on a login (TopEvent 2): the invites are asked when the home comes back, not at once, since a login that
+     * starts a new MainActivity asks them there too, and the deck would open twice.
+     */
+    private boolean invitesAfterLogin;
 
     @Override
     protected int getContentViewLayout() {
@@ -185,6 +190,10 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         if (App.getUser_2() != null){
             unread();
+            if (invitesAfterLogin) {
+                invitesAfterLogin = false;
+                requestInvites();
+            }
         }
 
         super.onResume();
@@ -213,7 +222,7 @@ public class HomeFragment extends BaseFragment {
         if (event.getType() == 2) {
             if (App.getUser_2() != null) {
                 fhMsgImg.setVisibility(View.VISIBLE);
-                requestInvites();
+                invitesAfterLogin = true;
             } else
                 fhMsgImg.setVisibility(View.GONE);
         }

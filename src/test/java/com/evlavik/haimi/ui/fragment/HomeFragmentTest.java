@@ -6,11 +6,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.ui.activity.Login.LoginActivity;
 import com.evlavik.haimi.ui.activity.MainActivity;
 import com.evlavik.haimi.ui.activity.home.BeautyGirlActivity;
+import com.evlavik.haimi.ui.activity.home.HomeInviteActivity;
 import com.evlavik.haimi.ui.activity.home.ShopMarketActivity;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab, as MainActivity shows it first. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,33 @@ public class HomeFragmentTest {
         TestHelper.click(main, R.id.fh_msg_img);
         Intent page = TestHelper.nextStartedScreenIntent(main, BeautyGirlActivity.class);
         assertEquals("1", page.getStringExtra("memberId"));
+    }
+
+    @Test
+    public void waitingInvitesOpenTheDeckOnceAfterALoginFromTheMeTab() throws Exception {
+        TestHelper.logOut();
+        JSONObject invite = new JSONObject();
+        invite.put("inviteId", "i1");
+        invite.put("memberId", "2");
+        invite.put("beInvitedId", "1");
+        invite.put("actGold", 100);
+        invite.put("state", "0");
+        backend.store.insert("invites", invite);
+        MainActivity main = main();
+        TestHelper.click(main, R.id.am_me_tv);
+        TestHelper.clickText(TestHelper.rootView(main), "点击登录");
+        LoginActivity login = TestHelper.next(main);
+        TestHelper.typeText(login, R.id.al_phone_et, "13800000001");
+        TestHelper.typeText(login, R.id.al_pwd_et, "123456");
+        TestHelper.click(login, R.id.al_login_tv);
+        TestHelper.await(login::isFinishing);
+        TestHelper.awaitAllPendingAnswers();
+
+        // The home it left opens no deck: the last screen started is the login's new MainActivity, whose home opens it.
+        Intent newMainIntent = TestHelper.nextStartedScreenIntent(login, MainActivity.class);
+        MainActivity newMain = Robolectric.buildActivity(MainActivity.class, newMainIntent).setup().get();
+        TestHelper.await(() -> shadowOf(newMain).peekNextStartedActivity() != null);
+        TestHelper.nextStartedScreenIntent(newMain, HomeInviteActivity.class);
     }
 
     @Test

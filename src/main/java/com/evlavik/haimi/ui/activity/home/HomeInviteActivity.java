@@ -89,6 +89,13 @@ public class HomeInviteActivity extends BaseActivity {
                         bundle.putString("actId", item.getActId());
                         bundle.putString("type", "邀约我的");
                         go(InvitationDetailActivity.class, bundle);
+
+                        // As the card's own tap: the card leaves the deck, and the deck closes after the last.
+                        dataList.remove(item);
+                        myAdapter.notifyDataSetChanged();
+                        if(dataList.size()<=0){
+                            finish();
+                        }
                     }
                 });
             }

@@ -291,6 +291,7 @@ public class InvitePeopleDetailActivity extends BaseActivity {
         picGrid.setFocusable(false);
         picGrid.setEnabled(false);
         if (userModel.getImgList() != null) {
+            picNumTv.setText("" + userModel.getImgList().size());
             if (userModel.getImgList().size() > 0) {
                 // At most 3 pictures are shown. subList is a view over the first three, not a
                 // copy; the full list still goes to album().
@@ -315,6 +316,7 @@ public class InvitePeopleDetailActivity extends BaseActivity {
         }
         //心爱歌单
         if (userModel.getSongList() != null) {
+            songNumTv.setText("" + userModel.getSongList().size());
             if (userModel.getSongList().size() > 0) {
                 // Shows at most 4 songs. subList keeps the list's first items, so adapter position
                 // i is also index i in the full song list, which the click listener below relies
@@ -379,6 +381,7 @@ public class InvitePeopleDetailActivity extends BaseActivity {
         }
         //该艾歌单
         if (userModel.getTuneList() != null) {
+            mySongNumTv.setText("" + userModel.getTuneList().size());
             if (userModel.getTuneList().size() > 0) {
                 // Same 4-item cap as the song list; these rows show only the tune and member name,
                 // without state icons.
@@ -412,6 +415,7 @@ public class InvitePeopleDetailActivity extends BaseActivity {
         }
         //Ta的动态
         if (userModel.getNewsInfo() != null) {
+            dynamicNumTv.setText("" + userModel.getNewsInfo().size());
             // Only the first news item is shown. Its pictures take precedence: the video frame is
             // hidden whenever there is at least one picture.
             if (userModel.getNewsInfo().size() > 0) {
@@ -464,6 +468,14 @@ public class InvitePeopleDetailActivity extends BaseActivity {
         }
         //礼物
         if (userModel.getGiftList() != null) {
+            // As MemberDetailActivity counts gifts: the sum of each gift's number.
+            int giftNum = 0;
+            for (MemberGiftModel gift : userModel.getGiftList()) {
+                if (!TextUtils.isEmpty(gift.getNum())) {
+                    giftNum += Integer.valueOf(gift.getNum());
+                }
+            }
+            giftNumTv.setText("" + giftNum);
             if (userModel.getGiftList().size() > 0) {
                 giftGrid.setVisibility(View.VISIBLE);
                 List<MemberGiftModel> giftList;

@@ -81,6 +81,7 @@ public class HaiBiActivity extends BaseActivity {
         View headView = LayoutInflater.from(this).inflate(R.layout.header_haibi,null);
         rechargeTv = (TextView) headView.findViewById(R.id.recharge_tv);
         moneyTv = (TextView) headView.findViewById(R.id.hh_money_tv);
+        moneyTv.setText(App.getUser_2().getMoney() + "");
         withdrawalTv = (TextView) headView.findViewById(R.id.withdrawal_tv);
         timeImg = (ImageButton) headView.findViewById(R.id.hh_time_img);
         mAdapter = new BaseQuickAdapter<HaiDouListResponseParam, BaseViewHolder>(R.layout.item_haidou_detail,haidous) {

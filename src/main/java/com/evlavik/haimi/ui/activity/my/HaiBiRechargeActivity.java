@@ -91,6 +91,7 @@ public class HaiBiRechargeActivity extends BaseActivity {
         }
         ageSexTv.setText("Lv"+App.getUser_2().getAge());
         nameTv.setText(App.getUser_2().getNickName());
+        moneyTv.setText(App.getUser_2().getMoney() + "");
     }
 
     private void initList(){

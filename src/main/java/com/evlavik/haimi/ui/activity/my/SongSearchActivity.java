@@ -254,6 +254,7 @@ public class SongSearchActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 48 && choose != null){
             choose.setCollection(data.getBooleanExtra("collection",choose.isCollection()));
             mAdapter.notifyDataSetChanged();
+            setResult(RESULT_OK);
         }
     }
 }

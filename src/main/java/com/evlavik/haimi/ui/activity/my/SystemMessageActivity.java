@@ -1,6 +1,7 @@
 package com.evlavik.haimi.ui.activity.my;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -18,9 +19,11 @@ import com.evlavik.haimi.base.BaseActivity;
 import com.evlavik.haimi.model.request.PaginationBaseObject;
 import com.evlavik.haimi.model.request.member.GZRequestObject;
 import com.evlavik.haimi.model.request.member.GZRequestParam;
+import com.evlavik.haimi.model.response.SystemMessageResponseParam;
 import com.evlavik.haimi.model.response.dynamic.DynamicNoticeListResponseObject;
 import com.evlavik.haimi.model.response.dynamic.DynamicNoticeListResponseParam;
 import com.evlavik.haimi.model.response.event.EaseEvent;
+import com.evlavik.haimi.ui.activity.home.SystemDetailsActivity;
 import com.evlavik.haimi.utils.comm.DMLog;
 import com.evlavik.haimi.utils.comm.DateUtils;
 import com.evlavik.haimi.utils.comm.GlideUtils;
@@ -121,6 +124,14 @@ public class SystemMessageActivity extends BaseActivity implements PromptButtonL
         recyclerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                // 详情读 msg：标题、时间、内容，同列表行所示
+                SystemMessageResponseParam msg = new SystemMessageResponseParam();
+                msg.setName("系统消息");
+                msg.setCreateDate(mList.get(position).getCreateDate());
+                msg.setInfo(mList.get(position).getContent());
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("msg", msg);
+                go(SystemDetailsActivity.class, bundle);
             }
 
             @Override

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.ui.activity.MainActivity;
+import com.evlavik.haimi.ui.activity.my.InvitationDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,5 +91,22 @@ public class HomeInviteActivityTest {
         assertEquals("i1", details.getStringExtra("actId"));
         assertEquals(Arrays.asList("小新"), TestHelper.textsOfShownRows(activity.findViewById(R.id.fh_recyclerView), R.id.ih_name_tv));
         assertEquals("0", state("i1"));
+    }
+
+    @Test
+    public void cardsDetailsOpenTheInviteAndTheCardLeavesTheDeck() {
+        RecyclerView deck = activity.findViewById(R.id.fh_recyclerView);
+        TestHelper.layOutList(deck);
+        for (int i = 0; i < deck.getChildCount(); i++) {
+            if (TestHelper.findShownViewWithText(deck.getChildAt(i), "阿强") != null) {
+                TestHelper.click(deck.getChildAt(i), R.id.ih_detail_tv);
+                break;
+            }
+        }
+
+        Intent details = TestHelper.nextStartedScreenIntent(activity, InvitationDetailActivity.class);
+        assertEquals("i1", details.getStringExtra("actId"));
+        assertEquals(Arrays.asList("小新"), TestHelper.textsOfShownRows(deck, R.id.ih_name_tv));
+        assertFalse(activity.isFinishing());
     }
 }

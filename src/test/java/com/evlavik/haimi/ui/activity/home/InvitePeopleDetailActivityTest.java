@@ -65,7 +65,7 @@ public class InvitePeopleDetailActivityTest {
     }
 
     @Test
-    public void pageShowsTheInvitersSongsRecordingsLatestDynamicGiftsAndPhotos() throws Exception {
+    public void pageShowsTheInvitersSongsRecordingsLatestDynamicGiftsAndPhotosWithTheirCounts() throws Exception {
         JSONObject photo = new JSONObject();
         photo.put("recordId", "p1");
         photo.put("memberId", "1");
@@ -79,6 +79,9 @@ public class InvitePeopleDetailActivityTest {
         assertEquals("周末去唱歌啦", TestHelper.textOf(activity, R.id.ad_dynamic_title_tv));
         assertEquals(Arrays.asList("3"), TestHelper.textsOfShownRows(activity.findViewById(R.id.ad_gift_grid), R.id.ig_num_tv));
         assertEquals(1, ((AdapterView<?>) activity.findViewById(R.id.ad_pic_grid)).getAdapter().getCount());
+        assertEquals(Arrays.asList("1", "2", "2", "1", "3"), Arrays.asList(TestHelper.textOf(activity, R.id.ad_pic_num_tv),
+                TestHelper.textOf(activity, R.id.ad_song_num_tv), TestHelper.textOf(activity, R.id.ad_my_song_num_tv),
+                TestHelper.textOf(activity, R.id.ad_dynamic_num_tv), TestHelper.textOf(activity, R.id.ad_gift_num_tv)));
     }
 
     @Test

@@ -49,6 +49,7 @@ public class HaiBiActivityTest {
     public void theCoinRecordsAreListedAndFilteredByMonth() throws Exception {
         assertEquals(Collections.singletonList("邀约收入"), TestHelper.textsOfShownRows(list, R.id.ih_title_tv));
         assertEquals(Collections.singletonList("+30"), TestHelper.textsOfShownRows(list, R.id.ih_money_tv));
+        assertEquals("200.0", TestHelper.textOf(list, R.id.hh_money_tv));
 
         tapHeader(R.id.hh_time_img);
         TestHelper.answerScreenStartedForResult(activity, new Intent().putExtra("type", "0").putExtra("month", "2024-04-01"));

@@ -54,6 +54,7 @@ public class HaiBiRechargeActivityTest {
         assertEquals(Arrays.asList("100", "500"), TestHelper.textsOfShownRows(packs, R.id.value_tv));
         assertEquals("小美", TestHelper.textOf(activity, R.id.ar_name_tv));
         assertEquals("Lv24", TestHelper.textOf(activity, R.id.ar_age_sex_tv));
+        assertEquals("200.0", TestHelper.textOf(activity, R.id.ar_money_tv));
 
         packs.getChildAt(1).performClick();
         TestHelper.click(activity, R.id.ar_sure_tv);

@@ -84,6 +84,7 @@ public class SongDetailsActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         TestHelper.answerScreenStartedForResult(search, shadowOf(activity).getResultIntent());
         assertEquals("已添加", searchButton(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode()); // 喜欢的歌 reloads on return
     }
 
     @Test

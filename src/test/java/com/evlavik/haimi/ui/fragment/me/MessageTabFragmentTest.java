@@ -1,7 +1,10 @@
 package com.evlavik.haimi.ui.fragment.me;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +13,7 @@ import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.ui.activity.ConversationActivity;
 import com.evlavik.haimi.ui.activity.MainActivity;
+import com.evlavik.haimi.ui.activity.home.SystemDetailsActivity;
 import com.evlavik.haimi.ui.activity.my.SystemMessageActivity;
 import com.evlavik.haimi.utils.db.UserDao;
 import com.hyphenate.chat.EMClient;
@@ -80,7 +84,7 @@ public class MessageTabFragmentTest {
     }
 
     @Test
-    public void latestSystemMessageHeadsTheListAndOpensTheSystemMessages() throws Exception {
+    public void latestSystemMessageHeadsTheListAndOpensTheSystemMessagesWhoseRowOpensItsDetails() throws Exception {
         MainActivity main = conversations();
         TextView content = (TextView) page(main).findViewById(R.id.itb_content_tv);
         TestHelper.await(() -> "您的靓照已通过审核".equals(content.getText().toString()));
@@ -92,6 +96,18 @@ public class MessageTabFragmentTest {
         page(main).findViewById(R.id.fms_xtxx_ll).performClick();
 
         Intent system = TestHelper.nextStartedScreenIntent(main, SystemMessageActivity.class);
+        SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class, system).setup().get();
+        RecyclerView list = messages.findViewById(R.id.fhc_list);
+        TestHelper.await(() -> TestHelper.countDataRows(list) == 2);
+        View row = TestHelper.rowViewAt(list, 0);
+        long time = SystemClock.uptimeMillis();
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        SystemDetailsActivity details = TestHelper.next(messages);
+        assertEquals("系统消息", TestHelper.textOf(details, R.id.ad_title_tv));
+        assertEquals("2024-03-03 09:00:00", TestHelper.textOf(details, R.id.ad_time_tv));
+        assertEquals("您的靓照已通过审核", TestHelper.textOf(details, R.id.ad_content_tv));
     }
 
     @Test
