@@ -247,9 +247,12 @@ public class DynamicFragmentTest {
         TestHelper.await(push::isFinishing);
         shadowOf(main).receiveResult(request.intent, shadowOf(push).getResultCode(), null);
         TestHelper.await(() -> TestHelper.countDataRows(feed) == 4);
-        assertEquals(View.VISIBLE, TestHelper.rowViewAt(feed, 0).findViewById(R.id.video_lyt).getVisibility());
+        // The two new posts head the list (in either order when made within one second); the video one shows its block.
+        View video = TestHelper.rowViewAt(feed, 0).findViewById(R.id.video_lyt).getVisibility() == View.VISIBLE
+                ? TestHelper.rowViewAt(feed, 0) : TestHelper.rowViewAt(feed, 1);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.video_lyt).getVisibility());
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        TestHelper.click(TestHelper.rowViewAt(feed, 0));
+        TestHelper.click(video);
         assertEquals("1", TestHelper.nextStartedScreenIntent(main, DynamicDetailsActivity.class).getStringExtra("type"));
     }
 }
