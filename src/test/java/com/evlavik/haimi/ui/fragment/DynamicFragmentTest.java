@@ -191,7 +191,7 @@ public class DynamicFragmentTest {
 
     /** 交友圈's 发布: 图片 and 视频 (recorded, confirmed, published) each reload the page on return, where the new post shows. */
     @Test
-    public void friendCirclePostsATextAndARecordedVideoThatShowOnReturn() throws Exception {
+    public void friendCirclePostsAPictureAndARecordedVideoThatShowOnReturn() throws Exception {
         TestHelper.logInSeedMember(backend, "1");
         TestHelper.loadDataDictionary(backend);
         TestHelper.giveLocationFix(39.90, 116.40);
@@ -208,12 +208,15 @@ public class DynamicFragmentTest {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("0", request.intent.getStringExtra("type"));
         DynamicPushActivity push = Robolectric.buildActivity(DynamicPushActivity.class, request.intent).setup().get();
+        TestHelper.click(TestHelper.rowViewAt(push.findViewById(R.id.fdp_list), 0));
+        TestHelper.answerPicturePicker(push, TestHelper.createLocalFile(".jpg", "p1"));
         TestHelper.typeText(push, R.id.fdp_content_et, "交友圈的新动态");
         TestHelper.click(push, R.id.title_right);
         TestHelper.await(push::isFinishing);
         shadowOf(main).receiveResult(request.intent, shadowOf(push).getResultCode(), null);
         TestHelper.await(() -> TestHelper.countDataRows(feed) == 3);
         assertEquals("交友圈的新动态", TestHelper.textOf(TestHelper.rowViewAt(feed, 0), R.id.id_content_tv));
+        assertEquals(View.VISIBLE, TestHelper.rowViewAt(feed, 0).findViewById(R.id.id_pic_grid).getVisibility());
 
         TestHelper.click(circle, R.id.fd_post_img);
         TestHelper.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "视频");
