@@ -113,10 +113,17 @@ class Handlers {
 
     /**
      * c=1002: a member (isFriends "0" when the caller follows it) with the lists of its page; the caller's own record
-     * keeps its token. ismaster, fkNum (visitors of the member's page) and fsNum (followers) are counted from the store.
+     * keeps its token. ismaster, fkNum (visitors of the member's page) and fsNum and friendsNum (followers) are counted
+     * from the store. A logged-in member other than memberId asking with fwType 1 is kept as a visitor of the page,
+     * unless it visits invisibly (isinvisible "1").
      */
     static JSONObject userInfo(Store store, Call call) throws Refusal {
         JSONObject row = memberOf(store, call.need("memberId"));
+        JSONObject caller = store.find("members", "memberId", call.userId());
+        if (caller != null && !caller.getString("memberId").equals(row.getString("memberId"))
+                && "1".equals(call.param.getString("fwType")) && !"1".equals(caller.getString("isinvisible"))) {
+            DynamicHandlers.visit(store, "0", row.getString("memberId"), call.userId());
+        }
         JSONObject member = member(row);
         if (row.getString("memberId").equals(call.userId())) {
             member.put("token", row.getString("token"));
@@ -133,13 +140,14 @@ class Handlers {
         }
         member.put("fkNum", String.valueOf(visitors));
         member.put("fsNum", String.valueOf(fans));
+        member.put("friendsNum", String.valueOf(fans));
         putPageLists(store, member);
         return record(member);
     }
 
     /**
-     * The lists of a member's page: collected songs (songList) and recorded songs (tuneList), newest first; the latest
-     * dynamic (newsInfo: its text with its pictures, or its video and cover); the gifts received, each with its number
+     * The lists of a member's page: collected songs (songList), recorded songs (tuneList) and dynamics (newsInfo: each
+     * one's text with its pictures, or its video and cover), newest first; the gifts received, each with its number
      * (giftList); the album's photos (imgList). imgBgList stays as c=1093 keeps it on the member row.
      */
     static void putPageLists(Store store, JSONObject member) {
@@ -160,9 +168,7 @@ class Handlers {
             tuneList.add(tune);
         }
         JSONArray newsInfo = new JSONArray();
-        List<JSONObject> dynamics = DynamicHandlers.newestFirst(rowsOf(store, "dynamics", memberId), "createDate");
-        if (!dynamics.isEmpty()) {
-            JSONObject dynamic = dynamics.get(0);
+        for (JSONObject dynamic : DynamicHandlers.newestFirst(rowsOf(store, "dynamics", memberId), "createDate")) {
             JSONObject news = new JSONObject();
             news.put("name", dynamic.getString("content"));
             if ("1".equals(dynamic.getString("type"))) {

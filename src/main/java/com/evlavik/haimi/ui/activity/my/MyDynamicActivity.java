@@ -2,6 +2,7 @@ package com.evlavik.haimi.ui.activity.my;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -129,7 +130,7 @@ public class MyDynamicActivity extends BaseActivity {
                         if(App.getUser_2()!=null){
                             Bundle bundle=new Bundle();
                             bundle.putString("recordId",item.getRecordId());
-                            bundle.putString("type","0");
+                            bundle.putString("type", TextUtils.isEmpty(item.getHomeImg()) ? "0" : "1");
                             go(DynamicDetailsActivity.class,bundle);
                         }else {
                             go(LoginActivity.class);
@@ -153,7 +154,7 @@ public class MyDynamicActivity extends BaseActivity {
                 // to drop. Request code 0x30 must match the one checked in onActivityResult.
                 chooseDynamic=dynamics.get(position);
                     Bundle bundle = new Bundle();
-                    bundle.putString("type", "0");
+                    bundle.putString("type", TextUtils.isEmpty(chooseDynamic.getHomeImg()) ? "0" : "1");
                     bundle.putString("recordId", dynamics.get(position).getRecordId());
                     goForResult(DynamicDetailsActivity.class, bundle, 0x30);
               }

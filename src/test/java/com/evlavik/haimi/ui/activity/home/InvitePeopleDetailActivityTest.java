@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
@@ -71,6 +72,14 @@ public class InvitePeopleDetailActivityTest {
         photo.put("memberId", "1");
         photo.put("fileurl", backend.url() + "/p1.jpg");
         backend.store.insert("albums", photo);
+        JSONObject older = new JSONObject();
+        older.put("recordId", "d0");
+        older.put("memberId", "1");
+        older.put("type", "0");
+        older.put("content", "第一条动态");
+        older.put("imgList", new JSONArray());
+        older.put("createDate", "2024-03-01 10:00:00");
+        backend.store.insert("dynamics", older);
         TestHelper.logInSeedMember(backend, "2");
         InvitePeopleDetailActivity activity = open("1", "小美");
 
@@ -79,7 +88,7 @@ public class InvitePeopleDetailActivityTest {
         assertEquals("周末去唱歌啦", TestHelper.textOf(activity, R.id.ad_dynamic_title_tv));
         assertEquals(Arrays.asList("3"), TestHelper.textsOfShownRows(activity.findViewById(R.id.ad_gift_grid), R.id.ig_num_tv));
         assertEquals(1, ((AdapterView<?>) activity.findViewById(R.id.ad_pic_grid)).getAdapter().getCount());
-        assertEquals(Arrays.asList("1", "2", "2", "1", "3"), Arrays.asList(TestHelper.textOf(activity, R.id.ad_pic_num_tv),
+        assertEquals(Arrays.asList("1", "2", "2", "2", "3"), Arrays.asList(TestHelper.textOf(activity, R.id.ad_pic_num_tv),
                 TestHelper.textOf(activity, R.id.ad_song_num_tv), TestHelper.textOf(activity, R.id.ad_my_song_num_tv),
                 TestHelper.textOf(activity, R.id.ad_dynamic_num_tv), TestHelper.textOf(activity, R.id.ad_gift_num_tv)));
     }

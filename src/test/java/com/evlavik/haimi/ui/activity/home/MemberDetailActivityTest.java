@@ -70,6 +70,7 @@ public class MemberDetailActivityTest {
         assertEquals("上海", TestHelper.textOf(activity, R.id.ad_city_tv));
         assertEquals("1*********2", TestHelper.textOf(activity, R.id.ad_city_distance_tv));
         assertEquals("新学的一首歌", TestHelper.textOf(activity, R.id.ad_dynamic_title_tv));
+        assertEquals("1", TestHelper.textOf(activity, R.id.ad_add_friend_tv));
     }
 
     @Test

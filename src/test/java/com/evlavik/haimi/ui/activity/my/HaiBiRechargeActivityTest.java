@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
@@ -55,6 +57,8 @@ public class HaiBiRechargeActivityTest {
         assertEquals("小美", TestHelper.textOf(activity, R.id.ar_name_tv));
         assertEquals("Lv24", TestHelper.textOf(activity, R.id.ar_age_sex_tv));
         assertEquals("200.0", TestHelper.textOf(activity, R.id.ar_money_tv));
+        View balance = activity.findViewById(R.id.ar_money_tv);
+        assertEquals("金币余额：", ((TextView) ((ViewGroup) balance.getParent()).getChildAt(0)).getText().toString());
 
         packs.getChildAt(1).performClick();
         TestHelper.click(activity, R.id.ar_sure_tv);

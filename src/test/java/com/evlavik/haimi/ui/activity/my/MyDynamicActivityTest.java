@@ -109,4 +109,26 @@ public class MyDynamicActivityTest {
         assertEquals(0, TestHelper.countDataRows(list));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void myVideoOpensItsDetailsInVideoMode() throws Exception {
+        JSONObject video = new JSONObject();
+        video.put("recordId", "d3");
+        video.put("memberId", "1");
+        video.put("type", "1");
+        video.put("content", "我的视频");
+        video.put("imgList", Arrays.asList(backend.url() + "/d3.mp4"));
+        video.put("homeImg", backend.url() + "/d3.jpg");
+        video.put("createDate", "2024-03-05 10:00:00");
+        backend.store.insert("dynamics", video);
+        activity = Robolectric.buildActivity(MyDynamicActivity.class).setup().get();
+        list = activity.findViewById(R.id.ad_dynamic_list);
+        TestHelper.await(() -> TestHelper.countDataRows(list) == 2);
+
+        TestHelper.rowViewAt(list, 0).findViewById(R.id.fdil_ly_tv).performClick();
+        Intent comment = TestHelper.nextStartedScreenIntent(activity, DynamicDetailsActivity.class);
+        assertEquals(Arrays.asList("d3", "1"), Arrays.asList(comment.getStringExtra("recordId"), comment.getStringExtra("type")));
+        TestHelper.rowViewAt(list, 0).performClick();
+        assertEquals("1", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("type"));
+    }
 }

@@ -2,12 +2,14 @@ package com.evlavik.haimi.ui.activity.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.model.response.UserModel;
+import com.evlavik.haimi.ui.activity.home.MemberDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,8 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import stub.backend.BackendStub;
 
@@ -105,5 +112,39 @@ public class ProfileActivityTest {
     public void visitorAndFanCountsAreThoseInTheStore() {
         assertEquals("1", TestHelper.textOf(activity, R.id.fk_all));
         assertEquals("2", TestHelper.textOf(activity, R.id.fans));
+    }
+
+    /** viewer opens my page (MemberDetailActivity) and waits for its profile. */
+    private void openMyPageAs(String viewer) throws Exception {
+        TestHelper.logInSeedMember(backend, viewer);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberDetailActivity.class).putExtra("memberId", "1");
+        ActivityController<MemberDetailActivity> page = Robolectric.buildActivity(MemberDetailActivity.class, intent).setup();
+        TestHelper.await(() -> TestHelper.textOf(page.get(), R.id.ad_haimi_no_tv).length() > 0);
+        page.destroy();
+    }
+
+    private String visitorCount() throws Exception {
+        TestHelper.logInSeedMember(backend, "1");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TestHelper.await(() -> TestHelper.textOf(profile, R.id.fk_all).length() > 0);
+        return TestHelper.textOf(profile, R.id.fk_all);
+    }
+
+    @Test
+    public void membersOpeningMyPageAreMyVisitorsUnlessInvisible() throws Exception {
+        backend.store.find("members", "memberId", "3").put("nickName", "小路");
+        backend.store.find("members", "memberId", "3").put("isinvisible", "1");
+        openMyPageAs("3");
+        assertEquals("1", visitorCount());
+
+        backend.store.find("members", "memberId", "3").put("isinvisible", "0");
+        openMyPageAs("3");
+        openMyPageAs("2");
+        assertEquals("2", visitorCount());
+        TestHelper.giveLocationFix(39.90, 116.40);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisitorAndFansActivity.class).putExtra("titleString", "visitor");
+        RecyclerView visitors = Robolectric.buildActivity(VisitorAndFansActivity.class, intent).setup().get().findViewById(R.id.list_visitor_fans);
+        TestHelper.await(() -> TestHelper.countDataRows(visitors) == 2);
+        assertEquals(new HashSet<>(Arrays.asList("小路", "阿强")), new HashSet<>(TestHelper.textsOfDataRows(visitors, R.id.fans_name)));
     }
 }
