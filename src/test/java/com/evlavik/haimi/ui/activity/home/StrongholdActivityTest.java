@@ -50,13 +50,21 @@ public class StrongholdActivityTest {
         TestHelper.stop(backend);
     }
 
-    /** The list of pager page index (0 is "全部"). */
-    private RecyclerView list(int page) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.as_content_view + ":" + page);
-        return fragment.getView().findViewById(R.id.inv_recycle);
+    /** Pager page index (0 is "全部"), null until the pager has made it. */
+    private Fragment page(int page) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.as_content_view + ":" + page);
     }
 
+    /** The list of pager page index. */
+    private RecyclerView list(int page) {
+        return page(page).getView().findViewById(R.id.inv_recycle);
+    }
+
+    /** The shop names shown on pager page index; none while the pager has not made the page. */
     private List<String> names(int page) {
+        if (page(page) == null || page(page).getView() == null) {
+            return new ArrayList<>();
+        }
         return TestHelper.textsOfShownRows(list(page), R.id.is_name_tv);
     }
 

@@ -123,11 +123,12 @@ public class ProfileActivityTest {
         page.destroy();
     }
 
-    private String visitorCount() throws Exception {
+    /** My profile, opened anew, comes to show count visitors. */
+    private void awaitVisitorCount(String count) throws Exception {
         TestHelper.logInSeedMember(backend, "1");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        TestHelper.await(() -> TestHelper.textOf(profile, R.id.fk_all).length() > 0);
-        return TestHelper.textOf(profile, R.id.fk_all);
+        TestHelper.awaitAllPendingAnswers();
+        TestHelper.await(() -> count.equals(TestHelper.textOf(profile, R.id.fk_all)));
     }
 
     @Test
@@ -135,12 +136,12 @@ public class ProfileActivityTest {
         backend.store.find("members", "memberId", "3").put("nickName", "小路");
         backend.store.find("members", "memberId", "3").put("isinvisible", "1");
         openMyPageAs("3");
-        assertEquals("1", visitorCount());
+        awaitVisitorCount("1");
 
         backend.store.find("members", "memberId", "3").put("isinvisible", "0");
         openMyPageAs("3");
         openMyPageAs("2");
-        assertEquals("2", visitorCount());
+        awaitVisitorCount("2");
         TestHelper.giveLocationFix(39.90, 116.40);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisitorAndFansActivity.class).putExtra("titleString", "visitor");
         RecyclerView visitors = Robolectric.buildActivity(VisitorAndFansActivity.class, intent).setup().get().findViewById(R.id.list_visitor_fans);
