@@ -2,10 +2,10 @@ package com.evlavik.haimi.ui.activity.my;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
