@@ -260,6 +260,9 @@ public class App extends MultiDexApplication {
                 //获取到了
                 String data = parseData(userInfo);
                 EaseUserResponseObject modelResponse = JSON.parseObject(data, EaseUserResponseObject.class);
+                if (modelResponse == null) {
+                    return;
+                }
                 if (TextUtils.equals(modelResponse.getErrorCode(), "00000")) {
                     Log.e("HTTP_NET", "http://203.0.113.10:8080/aiya_interface/do?c=1085==" + "请求的返回:----" + data);
                     if (modelResponse.getRecordList() != null && modelResponse.getRecordList().size() > 0) {
