@@ -76,6 +76,7 @@ public class DeteleGroupFriendsActivity extends BaseActivity {
                     checkBox.setClickable(false);
                 }else {
                     checkBox.setButtonDrawable(R.drawable.select_protocol);
+                    checkBox.setOnCheckedChangeListener(null);
                     checkBox.setChecked(item.isChoose());
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
