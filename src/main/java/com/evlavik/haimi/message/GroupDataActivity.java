@@ -146,7 +146,7 @@ public class GroupDataActivity extends BaseActivity {
                     group_apply.setVisibility(View.VISIBLE);
                 }
                 if (father!=null&&father.equals("chat")){
-                    if (responseObject.getRecord().getGroupMaster().equals(App.getUser_2().getNickName())){
+                    if (App.getUser_2() != null && responseObject.getRecord().getGroupMaster().equals(App.getUser_2().getNickName())){
                         button_group.setVisibility(View.VISIBLE);
                         button_group.setText("解散群组");
                         button_group.setOnClickListener(new View.OnClickListener() {
