@@ -162,6 +162,7 @@ public class GroupFoundActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg) {
+                        headImage = null;
                         hideLoading();
                         showToast(errorMsg);
                     }
