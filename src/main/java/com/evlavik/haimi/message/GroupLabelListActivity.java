@@ -119,6 +119,12 @@ public class GroupLabelListActivity extends BaseActivity {
                 refreshGroup();
             }
         });
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                requestGroup();
+            }
+        });
     }
     private void refreshGroup(){
         // Resets paging and clears the list so the reload starts from the first page.
