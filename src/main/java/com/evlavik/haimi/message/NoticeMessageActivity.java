@@ -112,7 +112,6 @@ public class NoticeMessageActivity extends BaseActivity{
             @Override
             public void onLoadMoreRequested() {
                 ApiList();
-                adapter.loadMoreEnd();
                 }
         },list_notice);
         View emptyView = getLayoutInflater().inflate(R.layout.rv_nodata_empty,  null);
