@@ -50,6 +50,7 @@ public class SearchLabelActivity extends BaseActivity {
      * Starts empty, so the first request made from initViewsAndEvents sends an empty name.
      */
     private String name = "";
+    private int requestGeneration;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -96,6 +97,12 @@ public class SearchLabelActivity extends BaseActivity {
                 }
             }
         });
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                requestGroup();
+            }
+        });
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -122,6 +129,7 @@ public class SearchLabelActivity extends BaseActivity {
     private void refreshGroup(){
         // Starts over at page 1 with no first query time, and clears the list before the request
         // so new results are not appended to old rows.
+        requestGeneration++;
         page.setPage(1);
         page.setFirstQueryTime(null);
         groupList.clear();
@@ -129,6 +137,7 @@ public class SearchLabelActivity extends BaseActivity {
         requestGroup();
     }
     private void requestGroup() {
+        final int generation = requestGeneration;
         GroupListRequestParam param = new GroupListRequestParam();
         param.setLabelid("");
         param.setName(name);
@@ -138,6 +147,9 @@ public class SearchLabelActivity extends BaseActivity {
         httpTool.post(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1055", new HttpTool.HttpCallBack<GroupListResponseObject>() {
             @Override
             public void onSuccess(GroupListResponseObject resp) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if(refresh_layout.isRefreshing()){
                     refresh_layout.setRefreshing(false);
                 }
@@ -161,6 +173,9 @@ public class SearchLabelActivity extends BaseActivity {
             public void onError(String message, String errorCode) {
                 // The page is left unchanged on error, so the next request asks for the same page
                 // again.
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if(refresh_layout.isRefreshing()){
                     refresh_layout.setRefreshing(false);
                 }
