@@ -108,7 +108,7 @@ public class ConversationActivity extends BaseActivity {
             @Override
             public void onSuccess(EaseUserResponseObject resp) {
                 hideLoading();
-                for (int i = 0; i < phoneList.size(); i++) {
+                for (int i = 0; i < phoneList.size() && i < resp.getRecordList().size(); i++) {
                     memberId = resp.getRecordList().get(i).getMemberId();
                 }
             }
