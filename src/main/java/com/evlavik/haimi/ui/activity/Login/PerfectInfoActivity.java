@@ -107,6 +107,7 @@ public class PerfectInfoActivity extends BaseActivity implements PromptButtonLis
     private String token;
     private String memberId;
     private String headPath; //头像路径
+    private String localHeadPath; //本地头像路径
     private String sexType; //性别
     private String smType; //SM属性
     private String cityId; //城市id
@@ -362,12 +363,12 @@ public class PerfectInfoActivity extends BaseActivity implements PromptButtonLis
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String str = parseData(responseInfo.result);
                 BaseResponseObject resp = JSON.parseObject(str,BaseResponseObject.class);
-                if (TextUtils.equals(resp.getErrorCode(), "00000")) {
+                if (resp != null && TextUtils.equals(resp.getErrorCode(), "00000")) {
                     saveTv.setClickable(true);
                     //获取个人信息
                     refreshUser();
                 }else{
-                    Log.e("请求失败","http://203.0.113.10:8080/aiya_interface/do?c=1003"+ "=="+resp.getErrorMsg());
+                    Log.e("请求失败","http://203.0.113.10:8080/aiya_interface/do?c=1003"+ "=="+(resp == null ? str : resp.getErrorMsg()));
                     saveTv.setClickable(true);
                     hideLoading();
                 }
@@ -434,7 +435,7 @@ public class PerfectInfoActivity extends BaseActivity implements PromptButtonLis
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String str = parseData(responseInfo.result);
                 LoginResponseObject resp = JSON.parseObject(str, LoginResponseObject.class);
-                if (TextUtils.equals(resp.getErrorCode(),"00000")){
+                if (resp != null && TextUtils.equals(resp.getErrorCode(),"00000")){
                     hideLoading();
                     App.setUser(resp.getRecord());
                     SaveUserTool.saveObject(resp.getRecord());
@@ -447,13 +448,18 @@ public class PerfectInfoActivity extends BaseActivity implements PromptButtonLis
                         finish();
                     }
                 }else{
-                    Log.e("请求失败","http://203.0.113.10:8080/aiya_interface/do?c=1002" + "==" + resp.getErrorMsg());
+                    Log.e("请求失败","http://203.0.113.10:8080/aiya_interface/do?c=1002" + "==" + (resp == null ? str : resp.getErrorMsg()));
+                    hideLoading();
+                    if (resp != null) {
+                        showToast(resp.getErrorMsg());
+                    }
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                hideLoading();
+                showToast(s);
             }
 
         });
@@ -474,10 +480,11 @@ public class PerfectInfoActivity extends BaseActivity implements PromptButtonLis
                     if (null != selectList && selectList.size() > 0) {
                         LocalMedia localMedia = selectList.get(0);
                         if (localMedia.isCompressed()) {
-                            headPath = localMedia.getCompressPath();
+                            localHeadPath = localMedia.getCompressPath();
                         } else {
-                            headPath = localMedia.getPath();
+                            localHeadPath = localMedia.getPath();
                         }
+                        headPath = null;
                         //调用上传oss服务的接口
                         showLoading();
                         if(App.getDataIndex().size()<=0){
@@ -499,12 +506,12 @@ public class PerfectInfoActivity extends BaseActivity implements PromptButtonLis
             @Override
             public void run() {
                 OSSFileBean ossFileBean = new OSSFileBean();
-                ossFileBean.setFile(new File(headPath));
+                ossFileBean.setFile(new File(localHeadPath));
                 getOssInstence().upload(ossFileBean, (String) App.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> modelList) {
                         hideLoading();
-                        GlideUtils.showImg(headImg, headPath);
+                        GlideUtils.showImg(headImg, localHeadPath);
                         headPath = modelList.get(0).getFilePath();
                     }
 
