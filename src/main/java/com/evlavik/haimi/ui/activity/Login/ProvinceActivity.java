@@ -218,7 +218,7 @@ public class ProvinceActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Handles only the request code used in requestLocationPermission().
         if (requestCode == ACCESS_FINE_LOCATION_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initBaidu();
             } else {
                 showToast("请到设置界面设置定位权限");
