@@ -116,12 +116,12 @@ public class ChooseFriendActivity extends BaseActivity {
         switch (v.getId()) {
             //粉丝
             case R.id.text_fans:
-                if (mState == SPREAD_STATE) {
-                    mState = SHRINK_UP_STATE;
+                if (mFansState == SPREAD_STATE) {
+                    mFansState = SHRINK_UP_STATE;
                     fansList.setVisibility(View.GONE);
                     imageFans.setImageResource(R.mipmap.icon_xx_yqxcy_fzsq);
-                } else if (mState == SHRINK_UP_STATE) {
-                    mState = SPREAD_STATE;
+                } else if (mFansState == SHRINK_UP_STATE) {
+                    mFansState = SPREAD_STATE;
                     fansList.setVisibility(View.VISIBLE);
                     imageFans.setImageResource(R.mipmap.icon_xx_yqxcy_fzzk);
                 }
@@ -143,7 +143,8 @@ public class ChooseFriendActivity extends BaseActivity {
 
     private static final int SHRINK_UP_STATE = 1;
     private static final int SPREAD_STATE = 2;
-    private static int mState = SHRINK_UP_STATE;//分组状态
+    private int mState = SHRINK_UP_STATE;//好友分组状态
+    private int mFansState = SHRINK_UP_STATE;//粉丝分组状态
 
     private void initFans() {
         fansList.setLayoutManager(new LinearLayoutManager(this));
@@ -157,6 +158,7 @@ public class ChooseFriendActivity extends BaseActivity {
                     box.setClickable(false);
                 } else {
                     box.setButtonDrawable(R.drawable.select_protocol);
+                    box.setOnCheckedChangeListener(null);
                     if (item.isChoose()) {
                         box.setChecked(true);
                     } else {
@@ -184,6 +186,9 @@ public class ChooseFriendActivity extends BaseActivity {
                                 }
                                 //将选中且未在列表中的好友追加到选中列表
                                 for (int i = 0; i < chooseFriend().size(); i++) {
+                                    if (checkFriends.isEmpty()) {
+                                        checkFriends.add(chooseFriend().get(i));
+                                    }
                                     for (int j = 0; j < checkFriends.size(); j++) {
                                         if (chooseFriend().get(i).getMemberid().equals(checkFriends.get(j).getMemberid())) {
                                             break;
@@ -208,6 +213,7 @@ public class ChooseFriendActivity extends BaseActivity {
                         GlideUtils.circleImg(headImg, R.mipmap.icon_woman_head, item.getImgurl());
                     }
                     ageSexTv.setBackgroundResource(R.drawable.bg_corner_woman);
+                    ageSexTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
                     if (StringUtils.isEmpty(item.getImgurl())) {
                         GlideUtils.circleImg(headImg, R.mipmap.icon_man_head);
@@ -248,6 +254,7 @@ public class ChooseFriendActivity extends BaseActivity {
                     box.setClickable(false);
                 } else {
                     box.setButtonDrawable(R.drawable.select_protocol);
+                    box.setOnCheckedChangeListener(null);
                     if (item.isChoose()) {
                         box.setChecked(true);
                     } else {
@@ -275,6 +282,9 @@ public class ChooseFriendActivity extends BaseActivity {
                                 }
 
                                 for (int i = 0; i < chooseFans().size(); i++) {
+                                    if (checkFriends.isEmpty()) {
+                                        checkFriends.add(chooseFans().get(i));
+                                    }
                                     for (int j = 0; j < checkFriends.size(); j++) {
                                         if (chooseFans().get(i).getMemberid().equals(checkFriends.get(j).getMemberid())) {
                                             break;
@@ -299,6 +309,7 @@ public class ChooseFriendActivity extends BaseActivity {
                         GlideUtils.circleImg(headImg, R.mipmap.icon_woman_head, item.getImgurl());
                     }
                     ageSexTv.setBackgroundResource(R.drawable.bg_corner_woman);
+                    ageSexTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
                     if (StringUtils.isEmpty(item.getImgurl())) {
                         GlideUtils.circleImg(headImg, R.mipmap.icon_man_head);
