@@ -94,6 +94,7 @@ public class CircleMemberActivity extends BaseActivity {
                 ImageView headImg = helper.getView(R.id.if_head_img);
                 // The checkbox is set on every bind because rows are recycled and would otherwise
                 // keep another item's state.
+                box.setOnCheckedChangeListener(null);
                 if (delete){
                     box.setVisibility(View.VISIBLE);
                     if (item.isChoose()){
@@ -190,6 +191,7 @@ public class CircleMemberActivity extends BaseActivity {
                 // accepted the deletion; on error the list is unchanged.
                 friends.removeAll(choose);
                 mAdapter.notifyDataSetChanged();
+                numTv.setText(chooseFriend().size()+"");
                 // Makes CircleInfoActivity reload on return (request code 48), even if the user
                 // deletes more afterwards.
                 setResult(RESULT_OK);
