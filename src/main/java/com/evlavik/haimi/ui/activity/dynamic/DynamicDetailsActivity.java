@@ -84,8 +84,8 @@ public class DynamicDetailsActivity extends BaseActivity {
 
 
         }
-        // dynamicId must not be null here. Arguments are only set when the id is non-empty.
-        if (dynamicId.length() > 0) {
+        // dynamicId must not be null here. Arguments are only set on a new fragment when the id is non-empty.
+        if (savedInstanceState == null && dynamicId.length() > 0) {
             Bundle bundle = new Bundle();
             bundle.putString("recordId", dynamicId);
             mMainFragment.setArguments(bundle);
