@@ -148,6 +148,12 @@ public class VideoPlayActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.actionbar_back, R.id.title_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
