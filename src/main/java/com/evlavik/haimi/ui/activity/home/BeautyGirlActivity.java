@@ -132,13 +132,16 @@ public class BeautyGirlActivity extends BaseActivity implements PromptButtonList
     @Override
     public void requetUserInfoSuccess(UserModel user) {
         //设置审核状态
-        if(App.getUser_2().getCheckStatus().equals("2")){
+        if("2".equals(App.getUser_2().getCheckStatus())){
+            mChcekStatusImg.setVisibility(View.VISIBLE);
             mChcekStatusImg.setImageResource(R.drawable.ay_icon_lzsc_shcg);
-        }else if(App.getUser_2().getCheckStatus().equals("1")){
+        }else if("1".equals(App.getUser_2().getCheckStatus())){
+            mChcekStatusImg.setVisibility(View.VISIBLE);
             mChcekStatusImg.setImageResource(R.drawable.ay_icon_lzsc_shz);
-        }else  if(App.getUser_2().getCheckStatus().equals("3")){
+        }else  if("3".equals(App.getUser_2().getCheckStatus())){
+            mChcekStatusImg.setVisibility(View.VISIBLE);
             mChcekStatusImg.setImageResource(R.drawable.ay_icon_lzsc_shsb);
-        }else if(App.getUser_2().getCheckStatus().equals("0")){
+        }else if("0".equals(App.getUser_2().getCheckStatus())){
             mChcekStatusImg.setVisibility(View.GONE);
             mChcekStatusImg.setImageResource(R.drawable.ay_icon_lzsc_shsb);
         }
@@ -150,7 +153,7 @@ public class BeautyGirlActivity extends BaseActivity implements PromptButtonList
 
     @OnClick(R.id.api_head_img)
     void chooseHead() {
-        if (App.getUser_2().getCheckStatus().equals("1")) {
+        if ("1".equals(App.getUser_2().getCheckStatus())) {
             showToast("靓照审核中,请勿重复上传！");
         } else {
             PromptButton cancel = new PromptButton("取消", null);
@@ -174,6 +177,7 @@ public class BeautyGirlActivity extends BaseActivity implements PromptButtonList
                     DMLog.d(data.getName() + "-----" + data.getContent());
                     App.getDataIndex().put(data.getName(), data.getContent());
                 }
+                uploadPic();
             }
 
             @Override
