@@ -7,6 +7,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -171,8 +172,8 @@ public class HomeInviteActivity extends BaseActivity {
         param.setActId(actId);
         InviteStateRequestObject requestObject = new InviteStateRequestObject();
         requestObject.setParam(param);
-        // The reply is not inspected. Both outcomes only hide the loading indicator, and the card
-        // has already been removed locally.
+        // The reply is not inspected. Both outcomes hide the loading indicator, an error is also
+        // shown to the user, and the card has already been removed locally.
         httpTool.post(requestObject, "http://203.0.113.10:8080/api_interface/do?c=1020", new HttpTool.HttpCallBack<BaseResponseObject>() {
             @Override
             public void onSuccess(BaseResponseObject resp) {
@@ -182,6 +183,7 @@ public class HomeInviteActivity extends BaseActivity {
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
