@@ -273,7 +273,7 @@ public class InvitePeopleDetailActivity extends BaseActivity {
             }
             sexAgeTv.setBackgroundResource(R.drawable.bg_corner_blue);
         }
-        addFriendTv.setVisibility(View.GONE);
+        addFriendTv.setVisibility(View.VISIBLE);
         if (App.getUser_2() != null) {
             if (TextUtils.equals(App.getUser_2().getMemberId(), userModel.getMemberId())) {
                 addFriendTv.setVisibility(View.GONE);
