@@ -204,7 +204,7 @@ public class MemberDetailActivity extends BaseActivity implements PromptButtonLi
 
     private void initBaidu(){
         //进入用户详情时判断id是否是自己，是的话跳到我的资料界面
-        if(memberId.equals(App.getUser_2().getMemberId())){
+        if(App.getUser_2()!=null&&memberId.equals(App.getUser_2().getMemberId())){
             go(ProfileActivity.class);
             finish();
             return;
@@ -351,6 +351,9 @@ public class MemberDetailActivity extends BaseActivity implements PromptButtonLi
 
     //关注或者取消关注用户
     private void requestGZ(){
+        if(isFried==null){
+            return;
+        }
         GZRequestParam param=new GZRequestParam();
         if(isFried.equals("1")){
             param.setType("0");
@@ -487,7 +490,7 @@ public class MemberDetailActivity extends BaseActivity implements PromptButtonLi
                         .setCanLoop(false);
             }
         }
-        picNumTv.setText(""+photoList.size());
+        picNumTv.setText(""+(photoList==null?0:photoList.size()));
         picGrid.setClickable(false);
         picGrid.setFocusable(false);
         picGrid.setEnabled(false);
@@ -541,7 +544,7 @@ public class MemberDetailActivity extends BaseActivity implements PromptButtonLi
             isFried="1";
             addFriendTv.setCompoundDrawablesWithIntrinsicBounds(null,MemberDetailActivity.this.getResources().getDrawable(R.drawable.icon_sc_wxz),null,null);
         }
-        if(App.getUser_2().getType()==2){
+        if(App.getUser_2()!=null&&App.getUser_2().getType()==2){
             cityDistanceTv.setText(""+userModel.getLxfs());
         }else{
             cityDistanceTv.setText(StringUtils.replaceString2Star(userModel.getLxfs(),1,1));
@@ -620,7 +623,7 @@ public class MemberDetailActivity extends BaseActivity implements PromptButtonLi
     //查看联系方式
     @OnClick(R.id.ad_city_distance_tv)
     void lookPhone(){
-        if(!TextUtils.isEmpty(userModel.getLxfs())){
+        if(userModel!=null&&!TextUtils.isEmpty(userModel.getLxfs())){
             if(App.getUser_2().getType()==2){//白金
                 cityDistanceTv.setText(""+userModel.getLxfs());
             }else{
@@ -761,7 +764,7 @@ public class MemberDetailActivity extends BaseActivity implements PromptButtonLi
             requestLH();
         }else{
             Bundle bundle=new Bundle();
-            bundle.putString("memberId",userModel.getMemberId());
+            bundle.putString("memberId",memberId);
             go(HomeJuBaoctivity.class,bundle);
         }
     }
@@ -1042,8 +1045,8 @@ public class MemberDetailActivity extends BaseActivity implements PromptButtonLi
     @Override
     public void onResume() {
         super.onResume();
-        if(userModel!=null&&userModel.getImgBgList()!=null){
-            if(userModel.getImgBgList().size()>1){
+        if(photoList!=null){
+            if(photoList.size()>1){
                 //开始自动切换并设置每次切换的时间间隔
                 adImg.startTurning(5000);
             }
