@@ -185,12 +185,13 @@ public class MemberGiftActivity extends BaseActivity {
 
             @Override
             public void onError(String message, String errorCode) {
-                // Only the first grid's load-more is marked failed here.
+                // Both grids' load-more is marked failed here.
                 hideLoading();
                 if(refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
                 }
                 mAdapter.loadMoreFail();
+                hyAdapter.loadMoreFail();
                 showToast(message);
             }
         });
