@@ -38,6 +38,7 @@ public class MemberLoveSongListActivity extends BaseActivity {
     private List<SongListResponseParam> songs;
     private PaginationBaseObject page;
     private String memberId;
+    private int requestSeq;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -95,6 +96,7 @@ public class MemberLoveSongListActivity extends BaseActivity {
      * continuing the old list.
      */
     private void refresh() {
+        requestSeq++;
         songs.clear();
         mAdapter.notifyDataSetChanged();
         page.setPage(1);
@@ -103,6 +105,7 @@ public class MemberLoveSongListActivity extends BaseActivity {
     }
 
     private void requestSong() {
+        final int seq = requestSeq;
         final SongListRequestParam param = new SongListRequestParam();
         param.setMemberId(memberId);
         SongListRequestObject requestObject = new SongListRequestObject();
@@ -111,6 +114,9 @@ public class MemberLoveSongListActivity extends BaseActivity {
         httpTool.post(requestObject, "http://203.0.113.1:8080/aiya_interface/do?c=1089", new HttpTool.HttpCallBack<SongListResponseObject>() {
             @Override
             public void onSuccess(SongListResponseObject resp) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -134,6 +140,9 @@ public class MemberLoveSongListActivity extends BaseActivity {
 
             @Override
             public void onError(String message, String errorCode) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);

@@ -39,6 +39,7 @@ public class MemberSongListActivity extends BaseActivity {
   private List<MySongModel> songs;
 
   private String memberId;
+  private int requestSeq;
 
   @Override protected void getBundleExtras(Bundle bundle) {
     memberId = bundle.getString("memberId");
@@ -84,6 +85,7 @@ public class MemberSongListActivity extends BaseActivity {
   }
 
   private void refresh() {
+    requestSeq++;
     songs.clear();
     mAdapter.notifyDataSetChanged();
     page.setPage(1);
@@ -92,6 +94,7 @@ public class MemberSongListActivity extends BaseActivity {
   }
 
   private void requestSong() {
+    final int seq = requestSeq;
     SongListRequestParam param = new SongListRequestParam();
     param.setMemberId(memberId);
 
@@ -102,6 +105,9 @@ public class MemberSongListActivity extends BaseActivity {
     httpTool.post(requestObject, "http://203.0.113.1:8080/aiya_interface/do?c=1099",
         new HttpTool.HttpCallBack<MySongListResponseObject>() {
           @Override public void onSuccess(MySongListResponseObject resp) {
+            if (seq != requestSeq) {
+              return;
+            }
             hideLoading();
             if (refreshLyt.isRefreshing()) {
               refreshLyt.setRefreshing(false);
@@ -122,6 +128,9 @@ public class MemberSongListActivity extends BaseActivity {
           }
 
           @Override public void onError(String message, String errorCode) {
+            if (seq != requestSeq) {
+              return;
+            }
             hideLoading();
             if (refreshLyt.isRefreshing()) {
               refreshLyt.setRefreshing(false);
