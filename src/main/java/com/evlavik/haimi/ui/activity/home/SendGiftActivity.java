@@ -332,8 +332,12 @@ public class SendGiftActivity extends BaseActivity {
                     giftNum = 0;
                     moneyTv.setText("0");
                 } else {
-                    giftNum = Integer.valueOf(num);
-                    moneyTv.setText((giftNum * chooseGift.getMoney()) + "");
+                    try {
+                        giftNum = Integer.valueOf(num);
+                        moneyTv.setText((giftNum * chooseGift.getMoney()) + "");
+                    } catch (NumberFormatException e) {
+                        moneyTv.setText((Double.valueOf(num) * chooseGift.getMoney()) + "");
+                    }
                 }
             }
         });
