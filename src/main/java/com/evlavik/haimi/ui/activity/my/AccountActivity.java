@@ -53,6 +53,8 @@ public class AccountActivity extends BaseActivity{
 
     private String time;
 
+    private int requestSeq;
+
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.activity_account;
@@ -103,6 +105,7 @@ public class AccountActivity extends BaseActivity{
     }
 
     private void refreshAccent(){
+        requestSeq++;
         page.setPage(1);
         page.setFirstQueryTime(null);
         accents.clear();
@@ -127,12 +130,16 @@ public class AccountActivity extends BaseActivity{
         AccountRequestObject object = new AccountRequestObject();
         object.setParam(param);
         object.setPagination(page);
+        final int seq = requestSeq;
         httpTool.post(object, "http://203.0.113.10:8080/aiya_interface/do?c=1064", new HttpTool.HttpCallBack<AccountObject>() {
             @Override
             public void onSuccess(AccountObject resp) {
                 hideLoading();
                 if (refreshLayout.isRefreshing()){
                     refreshLayout.setRefreshing(false);
+                }
+                if (seq != requestSeq){
+                    return;
                 }
                 if (resp.getRecordList() == null || resp.getRecordList().size() <= 0){
                 }else {
@@ -153,6 +160,10 @@ public class AccountActivity extends BaseActivity{
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                if (refreshLayout.isRefreshing()){
+                    refreshLayout.setRefreshing(false);
+                }
+                mAdapter.loadMoreFail();
                 showToast(message);
             }
         });
