@@ -252,6 +252,10 @@ public class AddGoodsActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.add_option_tv:
+                // Commit the option field being edited before the rows are re-rendered.
+                if (currentOptionEt != null) {
+                    currentOptionEt.clearFocus();
+                }
                 options.add(new GoodOptionModel());
                 optionAdapter.notifyDataSetChanged();
                 break;
@@ -441,6 +445,7 @@ public class AddGoodsActivity extends BaseActivity {
 
         String price = StringUtils.getEditString(priceEt);
         if (TextUtils.isEmpty(price) || TextUtils.equals(price, ".")) {
+            restoreSubmitState();
             showToast("请输入商品价格");
             return;
         } else {
@@ -450,6 +455,7 @@ public class AddGoodsActivity extends BaseActivity {
 
         String oldPrice = StringUtils.getEditString(oldPriceEt);
         if (TextUtils.isEmpty(oldPrice) || TextUtils.equals(oldPrice, ".")) {
+            restoreSubmitState();
             showToast("请输入商品原价");
             return;
         } else {
@@ -459,10 +465,12 @@ public class AddGoodsActivity extends BaseActivity {
         if (options != null && options.size() > 0) {
             for (GoodOptionModel item : options) {
                 if (!item.isComplete()) {
+                    restoreSubmitState();
                     showToast("请将套餐内容输入完整");
                     return;
                 }
                 if (TextUtils.equals(item.getPrice(), ".")) {
+                    restoreSubmitState();
                     showToast("请输入" + item.getName() + "套餐的价格");
                     return;
                 }
@@ -513,6 +521,14 @@ public class AddGoodsActivity extends BaseActivity {
                 showToast(message);
             }
         });
+    }
+
+    private void restoreSubmitState() {
+        hideLoading();
+        sureTv.setClickable(true);
+        if (pics.size() < 9) {
+            pics.add(new LocalMedia());
+        }
     }
 
     @Override
