@@ -106,6 +106,7 @@ public class AnswerInterviewActivity extends BaseActivity {
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                submitTv.setClickable(true);
                 showToast(message);
             }
         });
