@@ -94,7 +94,7 @@ public class BusinessCheckInTip2Activity extends BaseActivity {
                 for (DataIndexResponseParam data : resp.getDataList()) {
                     App.getDataIndex().put(data.getName(), data.getContent());
                 }
-                moneyTv.setText("¥" + App.getDataIndex().get("ALIYUN_UPLOAD_KEY"));
+                moneyTv.setText("¥" + App.getDataIndex().get("SYS_PROTOCOL"));
             }
 
             @Override
