@@ -167,7 +167,7 @@ public class BusinessCheckInActivity extends BaseActivity{
                     Bundle bundle = new Bundle();
                     bundle.putString("title","金迷商家入驻协议");
                     bundle.putInt("showType",0);
-                    bundle.putString("content",App.getDataIndex().get("SHARE_LINK"));
+                    bundle.putString("content",App.getDataIndex().get("SHOP_IMG"));
                     go(WebActivity.class,bundle);
                 }
 

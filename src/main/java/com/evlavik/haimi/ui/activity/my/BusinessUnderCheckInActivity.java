@@ -279,7 +279,7 @@ public class BusinessUnderCheckInActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "金迷商家入驻协议");
                     bundle.putInt("showType", 0);
-                    bundle.putString("content", App.getDataIndex().get("ALIYUN_UPLOAD_ID"));
+                    bundle.putString("content", App.getDataIndex().get("ALIYUN_UPLOAD_BUCKETNMAE"));
                     go(WebActivity.class, bundle);
                 }
 
