@@ -192,8 +192,10 @@ public class ChooseDateActivity extends BaseActivity {
                         intent.putExtra("startDate", endDay);
                         intent.putExtra("endDate", endDay);
                     } else if (TextUtils.isEmpty(endDay) && !TextUtils.isEmpty(startDay)) {
-                        intent.putExtra("startDate", startDay);
-                        intent.putExtra("endDate", dayFormat.format(new Date()));
+                        String today = dayFormat.format(new Date());
+                        boolean reversed = startDay.compareTo(today) > 0;
+                        intent.putExtra("startDate", reversed ? today : startDay);
+                        intent.putExtra("endDate", reversed ? startDay : today);
                     } else if (startDay.compareTo(endDay) > 0) {
                         intent.putExtra("startDate", endDay);
                         intent.putExtra("endDate", startDay);
