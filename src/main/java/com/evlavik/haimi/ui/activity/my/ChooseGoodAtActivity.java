@@ -113,7 +113,9 @@ public class ChooseGoodAtActivity extends BaseActivity {
                         return;
                     }
                     item.setChoose(true);
-                    goodAt.add(item.getName());
+                    if(!goodAt.contains(item.getName())){
+                        goodAt.add(item.getName());
+                    }
 
 
                 }

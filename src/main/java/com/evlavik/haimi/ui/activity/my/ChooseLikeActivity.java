@@ -113,7 +113,8 @@ public class ChooseLikeActivity extends BaseActivity {
                         return;
                     }
                     item.setChoose(true);
-                    like.add(item.getName());
+                    if (!like.contains(item.getName()))
+                        like.add(item.getName());
                 }
 
                 // Rewrites the box from like, so ["a","b"] gives "a,b".

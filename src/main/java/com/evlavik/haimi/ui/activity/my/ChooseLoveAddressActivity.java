@@ -111,7 +111,8 @@ public class ChooseLoveAddressActivity extends BaseActivity {
                         return;
                     }
                     item.setChoose(true);
-                    like.add(item.getName());
+                    if (!like.contains(item.getName()))
+                        like.add(item.getName());
                 }
 
                 // Rewrites the box from like, so ["x","y"] gives "x,y".
