@@ -76,6 +76,7 @@ public class CodeConfirmActivity extends BaseActivity {
     }
 
     private void showOrder() {
+        sureFeeTv.setVisibility(View.GONE);
         if (TextUtils.equals(order.getState(), "0")) {
             stateTv.setText("待付款");
             stateTv.setTextColor(getResources().getColor(R.color.color_money));
