@@ -237,6 +237,9 @@ public class AddGoodsActivity extends BaseActivity {
                 holder.onClick(R.id.delete_tv, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (currentOptionEt != null) {
+                            currentOptionEt.clearFocus();
+                        }
                         options.remove(item);
                         optionAdapter.notifyDataSetChanged();
 

@@ -231,6 +231,9 @@ public class EditGoodsActivity extends BaseActivity {
                 holder.onClick(R.id.delete_tv, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (currentOptionEt != null) {
+                            currentOptionEt.clearFocus();
+                        }
                         options.remove(item);
                         optionAdapter.notifyDataSetChanged();
                     }
@@ -343,6 +346,9 @@ public class EditGoodsActivity extends BaseActivity {
 
             case R.id.add_option_tv:
                 // 添加新套餐
+                if (currentOptionEt != null) {
+                    currentOptionEt.clearFocus();
+                }
                 options.add(new GoodOptionModel());
                 optionAdapter.notifyDataSetChanged();
                 break;
