@@ -101,6 +101,7 @@ public class EditInfoActivity extends BaseActivity implements PromptButtonListen
     private TimePickerView timePickerView;
     private String smType;
     private PromptDialog promptDialog;
+    private boolean finishAfterSave;
 
 
     @Override
@@ -271,7 +272,6 @@ public class EditInfoActivity extends BaseActivity implements PromptButtonListen
                 break;
             case R.id.title_right:
                 submitDate();
-                finish();
                 break;
             case R.id.nickname_lin:
                 if (App.getUser_2().getType() == 0) {
@@ -331,9 +331,15 @@ public class EditInfoActivity extends BaseActivity implements PromptButtonListen
         param.setBirthday(ageTv.getText().toString().trim());
         param.setCityid(cityID);
 
-        param.setLookPhoneNum(Double.parseDouble(jin_dou_phone.getText().toString().trim()));
-        param.setVoiceFee(Double.parseDouble(jin_dou_yuyin.getText().toString().trim()));
-        param.setVideoFee(Double.parseDouble(jin_dou_movie.getText().toString().trim()));
+        if (!TextUtils.isEmpty(jin_dou_phone.getText().toString().trim())) {
+            param.setLookPhoneNum(Double.parseDouble(jin_dou_phone.getText().toString().trim()));
+        }
+        if (!TextUtils.isEmpty(jin_dou_yuyin.getText().toString().trim())) {
+            param.setVoiceFee(Double.parseDouble(jin_dou_yuyin.getText().toString().trim()));
+        }
+        if (!TextUtils.isEmpty(jin_dou_movie.getText().toString().trim())) {
+            param.setVideoFee(Double.parseDouble(jin_dou_movie.getText().toString().trim()));
+        }
         param.setSignature(signTv.getText().toString().trim());
         param.setLxfs(lxfsEt.getText().toString().trim());
         if (!TextUtils.isEmpty(smTv.getText().toString().trim())) {
@@ -346,6 +352,7 @@ public class EditInfoActivity extends BaseActivity implements PromptButtonListen
             @Override
             public void onSuccess(BaseResponseObject resp) {
                 showToast("修改成功");
+                finishAfterSave = true;
                 refreshUser();
             }
 
@@ -376,6 +383,9 @@ public class EditInfoActivity extends BaseActivity implements PromptButtonListen
                 GlideUtils.circleImg(head_image,R.mipmap.icon_man_head,App.getUser_2().getImgUrl());
                 nickNameTv.setText(App.getUser_2().getNickName());
                 showCards(App.getUser_2());
+                if (finishAfterSave) {
+                    finish();
+                }
             }
 
             @Override
@@ -513,9 +523,15 @@ public class EditInfoActivity extends BaseActivity implements PromptButtonListen
         param.setBirthday(ageTv.getText().toString().trim());
         param.setCityid(cityID);
         param.setXinzuo(smTv.getText().toString().trim());
-        param.setLookPhoneNum(Double.parseDouble(jin_dou_phone.getText().toString()));
-        param.setVoiceFee(Double.parseDouble(jin_dou_yuyin.getText().toString()));
-        param.setVideoFee(Double.parseDouble(jin_dou_movie.getEditableText().toString()));
+        if (!TextUtils.isEmpty(jin_dou_phone.getText().toString().trim())) {
+            param.setLookPhoneNum(Double.parseDouble(jin_dou_phone.getText().toString().trim()));
+        }
+        if (!TextUtils.isEmpty(jin_dou_yuyin.getText().toString().trim())) {
+            param.setVoiceFee(Double.parseDouble(jin_dou_yuyin.getText().toString().trim()));
+        }
+        if (!TextUtils.isEmpty(jin_dou_movie.getEditableText().toString().trim())) {
+            param.setVideoFee(Double.parseDouble(jin_dou_movie.getEditableText().toString().trim()));
+        }
         param.setSignature(signTv.getText().toString());
         param.setLxfs(lxfsEt.getText().toString().trim());
 

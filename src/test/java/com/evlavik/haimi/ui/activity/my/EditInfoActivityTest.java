@@ -1,5 +1,6 @@
 package com.evlavik.haimi.ui.activity.my;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,7 +22,6 @@ import java.util.Date;
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,8 @@ public class EditInfoActivityTest {
         TestHelper.click(activity, R.id.title_right);
         TestHelper.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertTrue(activity.isFinishing());
+        TestHelper.await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("今天也要开心", member.getString("signature"));
         assertEquals("wx123", member.getString("lxfs"));
         assertEquals(20, member.getIntValue("videoFee"));
