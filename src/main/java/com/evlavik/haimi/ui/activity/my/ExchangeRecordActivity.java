@@ -33,6 +33,7 @@ public class ExchangeRecordActivity extends BaseActivity{
     private List<GiftChangeItemListResponseParam> changeList = new ArrayList<GiftChangeItemListResponseParam>();
     private BaseQuickAdapter<GiftChangeItemListResponseParam, BaseViewHolder> adapter;
     private PaginationBaseObject page = new PaginationBaseObject();
+    private int pageIndex = 1;
 
 
     @Override
@@ -70,6 +71,8 @@ public class ExchangeRecordActivity extends BaseActivity{
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                pageIndex++;
+                page.setPage(pageIndex);
                 GiftChangeItem();
                 adapter.loadMoreEnd();
             }
@@ -77,6 +80,7 @@ public class ExchangeRecordActivity extends BaseActivity{
     }
 
     private void refreshItem() {
+        pageIndex = 1;
         page.setPage(1);
         page.setFirstQueryTime(null);
         changeList.clear();
@@ -95,17 +99,13 @@ public class ExchangeRecordActivity extends BaseActivity{
             @Override
             public void onSuccess(GiftChangeItemListResponseObject resp) {
                 hideLoading();
+                if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
                 if (resp.getRecordList() != null && resp.getRecordList().size() > 0){
-                    if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
-                    if (resp.getRecordList() != null && resp.getRecordList().size() > 0){
-                        changeList.addAll(resp.getRecordList());
-                        adapter.notifyDataSetChanged();
-                    }
-                    if (changeList.size() >= resp.getRecordList().size()){
-                        adapter.loadMoreEnd();
-                    }else{
-                        adapter.loadMoreComplete();
-                    }
+                    changeList.addAll(resp.getRecordList());
+                    adapter.notifyDataSetChanged();
+                    adapter.loadMoreComplete();
+                }else{
+                    adapter.loadMoreEnd();
                 }
 
             }
@@ -113,6 +113,7 @@ public class ExchangeRecordActivity extends BaseActivity{
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
                 showToast(message);
             }
         });
