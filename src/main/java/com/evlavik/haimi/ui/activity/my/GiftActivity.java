@@ -100,7 +100,11 @@ public class GiftActivity extends BaseActivity{
                 gift_ru_loading.setText("出账中：" + item.getOutnum());
                 text_gift_price.setText("x" + item.getGiftmoney());
 
-                    edit_gift_num.addTextChangedListener(new TextWatcher() {
+                    Object oldWatcher = edit_gift_num.getTag(R.id.edit_gift_num);
+                    if (oldWatcher instanceof TextWatcher) {
+                        edit_gift_num.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -140,6 +144,7 @@ public class GiftActivity extends BaseActivity{
                                 for (int j = 0; j < changeParams.size(); j++) {
                                     if (changeParams.get(j).getGiftid().equals(giftid)){
                                         changeParams.get(j).setNum(num);
+                                        break;
                                     }else if (j == changeParams.size()-1){
                                         changeParams.add(giftChangeParam);
                                     }
@@ -147,10 +152,18 @@ public class GiftActivity extends BaseActivity{
                                 if (changeParams.size() == 0){
                                     changeParams.add(giftChangeParam);
                                 }
+                            }else {
+                                for (int j = changeParams.size() - 1; j >= 0; j--) {
+                                    if (changeParams.get(j).getGiftid().equals(giftid)){
+                                        changeParams.remove(j);
+                                    }
+                                }
                             }
                             sumPrice();
                         }
-                    });
+                    };
+                    edit_gift_num.addTextChangedListener(watcher);
+                    edit_gift_num.setTag(R.id.edit_gift_num, watcher);
             }
         };
         list_gift.setAdapter(mAdapter);
@@ -242,6 +255,9 @@ public class GiftActivity extends BaseActivity{
             @Override
             public void onSuccess(MemberGiftListResponseObject resp) {
                 hideLoading();
+                if (refreshLyt.isRefreshing()) {
+                    refreshLyt.setRefreshing(false);
+                }
                 if (resp.getRecordList() != null && resp.getRecordList().size()>0){
                     if (refreshLyt.isRefreshing()) {
                         refreshLyt.setRefreshing(false);
