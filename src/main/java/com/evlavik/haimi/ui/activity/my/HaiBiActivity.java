@@ -27,6 +27,7 @@ import com.evlavik.haimi.model.response.DataIndexResponseObject;
 import com.evlavik.haimi.model.response.DataIndexResponseParam;
 import com.evlavik.haimi.model.response.HaiDouListResponseObject;
 import com.evlavik.haimi.model.response.HaiDouListResponseParam;
+import com.evlavik.haimi.model.response.UserModel;
 import com.evlavik.haimi.ui.activity.WebActivity;
 import com.evlavik.haimi.utils.comm.NumberFormatTool;
 import com.evlavik.haimi.utils.comm.StringUtils;
@@ -59,6 +60,7 @@ public class HaiBiActivity extends BaseActivity {
     private String month;   ///月份
     private String startDate;   ///起始日期
     private String endDate; ///结束日期
+    private int requestSeq;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -137,6 +139,7 @@ public class HaiBiActivity extends BaseActivity {
     }
 
     private void refresh(){
+        requestSeq++;
         page.setFirstQueryTime(null);
         page.setPage(1);
         haidous.clear();
@@ -153,9 +156,13 @@ public class HaiBiActivity extends BaseActivity {
         param.setEndDate(endDate);
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int seq = requestSeq;
         httpTool.post(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1066", new HttpTool.HttpCallBack<HaiDouListResponseObject>() {
             @Override
             public void onSuccess(HaiDouListResponseObject resp) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -166,7 +173,7 @@ public class HaiBiActivity extends BaseActivity {
                     page.setFirstQueryTime(resp.getFirstQueryTime());
                     mAdapter.notifyDataSetChanged();
                 }
-                if(haidous.size()>=resp.getTotalCount()) {
+                if(resp==null || haidous.size()>=resp.getTotalCount()) {
                     mAdapter.loadMoreEnd();
                 } else{
                     mAdapter.loadMoreComplete();
@@ -175,6 +182,9 @@ public class HaiBiActivity extends BaseActivity {
 
             @Override
             public void onError(String message, String errorCode) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoading();
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
@@ -197,11 +207,18 @@ public class HaiBiActivity extends BaseActivity {
                 showLoading();
                 refresh();
             } else if(requestCode == 64){
+                requestUserInfo();
                 refresh();
             }  else if(requestCode == 80){
+                requestUserInfo();
                 refresh();
             }
         }
+    }
+
+    @Override
+    public void requetUserInfoSuccess(UserModel user) {
+        moneyTv.setText(user.getMoney() + "");
     }
 
     private void requestDataIndex(){
