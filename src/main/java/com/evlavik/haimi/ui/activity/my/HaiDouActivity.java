@@ -73,6 +73,10 @@ public class HaiDouActivity extends BaseActivity {
     private BaseQuickAdapter<MyGiftItemListResponseParam,BaseViewHolder> mAdapter;
     private PaginationBaseObject page;
     /**
+     * Raised by refresh; replies to requests sent before the latest refresh are ignored.
+     */
+    private int requestSeq;
+    /**
      * Filled from the result of request code 48. Nothing else here reads them.
      */
     private String month,startDate,endDate;
@@ -174,7 +178,10 @@ public class HaiDouActivity extends BaseActivity {
                 if(type.equals("2")){
                     gift_name.setVisibility(View.INVISIBLE);
                     user_name.setText(item.getGiftName()+"x"+item.getNum());
+                    gift_time.setText("");
+                    gift_num.setText("");
                 }else {
+                    gift_name.setVisibility(View.VISIBLE);
                     user_name.setText(item.getNickname());
                     gift_name.setText(item.getGiftName()+"x"+item.getNum());
                     gift_time.setText(item.getCreateDate());
@@ -217,6 +224,7 @@ public class HaiDouActivity extends BaseActivity {
         // Tells the adapter the list was emptied before the reload, so it holds no stale positions
         // while the request runs.
         mAdapter.notifyDataSetChanged();
+        requestSeq++;
         requestData();
     }
 
@@ -228,17 +236,21 @@ public class HaiDouActivity extends BaseActivity {
         // Passes the shared page object. The page number and firstQueryTime set in onSuccess go
         // out with the next call.
         requestObject.setPagination(page);
+        final int seq = requestSeq;
         httpTool.post(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1063", new HttpTool.HttpCallBack<MyGiftItemListResponseObject>() {
 
             @Override
             public void onSuccess(MyGiftItemListResponseObject resp) {
+                if(seq != requestSeq){
+                    return;
+                }
                 hideLoading();
                 // Stops the pull-to-refresh spinner on every reply. The same happens in onError.
                 if(refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
                 }
-                // A null response or an empty batch counts as "no gifts": totals are reset to 0
-                // and the tab's empty message is shown.
+                // A null response or an empty first batch counts as "no gifts": totals are reset
+                // to 0 and the tab's empty message is shown. An empty later page keeps the rows.
                 if(resp!=null&&resp.getRecordList().size()>0){
                     haidous.addAll(resp.getRecordList());
                     // Moves to the next page only after a non-empty batch. For example, page 1
@@ -252,7 +264,7 @@ public class HaiDouActivity extends BaseActivity {
                     layout_content.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     mAdapter.notifyDataSetChanged();
-                }else {
+                }else if(haidous.isEmpty()){
                     money_tv.setText("0");
                     sum_money.setText("0");
                     layout_content.setVisibility(View.VISIBLE);
@@ -265,9 +277,9 @@ public class HaiDouActivity extends BaseActivity {
                         text_content.setText("没收到任何礼物，这不科学！");
                     }
                 }
-                // resp == null short-circuits before getRecordList. Otherwise paging ends once the
-                // held list is at least as long as the batch just received.
-                if(resp==null||haidous.size()>=resp.getRecordList().size()){
+                // resp == null short-circuits before getRecordList. Otherwise paging ends once a
+                // batch comes back empty.
+                if(resp==null||resp.getRecordList().size()==0){
                     mAdapter.loadMoreEnd();
                 }else {
                     mAdapter.loadMoreComplete();
@@ -276,6 +288,9 @@ public class HaiDouActivity extends BaseActivity {
 
             @Override
             public void onError(String message, String errorCode) {
+                if(seq != requestSeq){
+                    return;
+                }
                 hideLoading();
                 if(refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
