@@ -71,6 +71,7 @@ public class HaiDouRechargeActivity extends BaseActivity {
         initData();
         initList();
         requestConfig();
+        requestAd();
     }
 
     private void initData() {
