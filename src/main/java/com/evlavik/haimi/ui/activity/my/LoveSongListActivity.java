@@ -117,7 +117,7 @@ public class LoveSongListActivity extends BaseActivity{
 
                 builder.create().show();
 
-                return false;
+                return true;
             }
         });
 
