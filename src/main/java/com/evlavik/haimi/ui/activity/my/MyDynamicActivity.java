@@ -162,10 +162,14 @@ public class MyDynamicActivity extends BaseActivity {
         refreshLyt.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page=new PaginationBaseObject();
+                dynamics.clear();
+                mAdapter.notifyDataSetChanged();
                 requestDynamic();
             }
         });
-        // Load-more and pull-to-refresh both call requestDynamic with the same page cursor.
+        // Load-more and pull-to-refresh both call requestDynamic. Refresh first resets the page
+        // cursor and clears the list.
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
