@@ -93,7 +93,7 @@ public class MySongListActivity extends BaseActivity {
                         })
                         .create()
                         .show();
-                return false;
+                return true;
             }
         });
         songList.setLayoutManager(new LinearLayoutManager(this));
