@@ -413,13 +413,13 @@ public class ProfileActivity extends BaseActivity {
                     public void onSuccess(MultifileListResponseObject resp) {
                         hideLoading();
                         photoList.clear();
-                        if (resp.getRecordList().size() > 0 && resp.getRecordList() != null) {
+                        if (resp.getRecordList() != null && resp.getRecordList().size() > 0) {
                             for (int i = 0; i < resp.getRecordList().size(); i++) {
                                 photoList.add(resp.getRecordList().get(i));
                             }
                         }
                         photoAdapter.notifyDataSetChanged();
-                        phontoNum = resp.getRecordList().size();
+                        phontoNum = resp.getRecordList() != null ? resp.getRecordList().size() : 0;
                         picNumTv.setText(phontoNum + "");
                     }
 
@@ -444,12 +444,13 @@ public class ProfileActivity extends BaseActivity {
                     @Override
                     public void onSuccess(MemberGiftListResponseObject resp) {
                         hideLoading();
-                        if (resp.getRecordList().size() > 0 && resp.getRecordList() != null) {
+                        if (resp.getRecordList() != null && resp.getRecordList().size() > 0) {
                             for (int i = 0; i < resp.getRecordList().size(); i++) {
                                 gifts.add(resp.getRecordList().get(i));
                             }
                         }
-                        giftNumTv.setText(resp.getRecordList().size() + "");
+                        giftAdapter.notifyDataSetChanged();
+                        giftNumTv.setText((resp.getRecordList() != null ? resp.getRecordList().size() : 0) + "");
                     }
 
                     @Override
@@ -476,12 +477,13 @@ public class ProfileActivity extends BaseActivity {
                     @Override
                     public void onSuccess(DynamicListResponseObject resp) {
                         hideLoading();
-                        if (resp.getRecordList().size() > 0 && resp.getRecordList() != null) {
+                        if (resp.getRecordList() != null && resp.getRecordList().size() > 0) {
                             for (int i = 0; i < resp.getRecordList().size(); i++) {
                                 dynamics.add(resp.getRecordList().get(i));
                             }
                         }
-                        dynamicNumTv.setText(resp.getRecordList().size() + "");
+                        dynamicsAdapter.notifyDataSetChanged();
+                        dynamicNumTv.setText((resp.getRecordList() != null ? resp.getRecordList().size() : 0) + "");
                     }
 
                     @Override
