@@ -138,6 +138,11 @@ public class ReconciliationActivity extends BaseActivity {
                     refreshLyt.setRefreshing(false);
                 }
 
+                if (resp == null) {
+                    mAdapter.loadMoreFail();
+                    return;
+                }
+
                 if (resp != null && resp.getRecordList().size() > 0) {
                     datas.addAll(resp.getRecordList());
                     page.setPage(page.getPage() + 1);
