@@ -99,7 +99,7 @@ public class RecordVoiceActivity extends BaseActivity {
         // grantResults follow the request order, READ_EXTERNAL_STORAGE then RECORD_AUDIO. Both
         // must be granted before recording starts.
         if (requestCode == RECORD_AUDIO) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) startRecord();
+            if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) startRecord();
             else showToast("请到设置界面设置录音或存储卡权限");
         }
     }
@@ -133,6 +133,9 @@ public class RecordVoiceActivity extends BaseActivity {
             recordImg.post(mRunnable);
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+            showToast("录制失败");
         }
     }
 
@@ -143,7 +146,12 @@ public class RecordVoiceActivity extends BaseActivity {
     private void stopRecord() {
         recording = false;
         recordImg.setImageResource(R.mipmap.icon_luzhi);
-        mMediaRecorder.stop();
+        try {
+            mMediaRecorder.stop();
+        } catch (RuntimeException e) {
+            // No usable data was recorded, so the output file is discarded.
+            mRecAudioFile = null;
+        }
         mMediaRecorder.release();
         mMediaRecorder = null;
         // Stops further ticks. A COUNTDOWN message already queued can still update the clock once.
@@ -317,7 +325,11 @@ public class RecordVoiceActivity extends BaseActivity {
         // The recorder is non-null only while recording. It is stopped and released so the
         // microphone is freed when the screen closes.
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // No usable data was recorded yet; the recorder is still released below.
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
