@@ -211,6 +211,9 @@ public class SongPlayActivity extends BaseActivity{
         if (intent != null){
             stopService(intent);
         }
+        if (anim != null){
+            anim.cancel();
+        }
 
         super.onDestroy();
     }
