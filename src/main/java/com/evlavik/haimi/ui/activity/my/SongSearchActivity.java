@@ -219,7 +219,7 @@ public class SongSearchActivity extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                             page ++;
                         }
-                        if (songs.size() < result.getResult().getSong_info().getTotal()){
+                        if (result.getResult() != null && result.getResult().getSong_info() != null && songs.size() < result.getResult().getSong_info().getTotal()){
                             mAdapter.loadMoreComplete();
                         }else {
                             mAdapter.loadMoreEnd();
