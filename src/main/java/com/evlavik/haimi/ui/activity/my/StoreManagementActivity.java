@@ -128,7 +128,7 @@ public class StoreManagementActivity extends BaseActivity {
         addressTv.setText(StringUtils.avoidNull(shop.getAddress()) + StringUtils.avoidNull(shop.getLocationAddr()));
         phoneTv.setText(StringUtils.avoidNull(shop.getPhone()));
         shopTypeTv.setText(StringUtils.avoidNull(shop.getShopType()));
-        timeTv.setText(StringUtils.avoidNull(shop.getBusStartHours() + "-" + shop.getBusEndHours()));
+        timeTv.setText(StringUtils.avoidNull(shop.getBusStartHours()) + "-" + StringUtils.avoidNull(shop.getBusEndHours()));
         feeTv.setText(NumberFormatTool.floatFormat(shop.getPerConsumption()));
     }
 
