@@ -207,7 +207,7 @@ public class SystemMessageActivity extends BaseActivity implements PromptButtonL
                     if (fkPage.getPage() == 1) {
                         mFKAdapter.loadMoreEnd(true);
                     } else {
-                        mFKAdapter.loadMoreComplete();
+                        mFKAdapter.loadMoreEnd();
                     }
                 }
                 fkPage.setPage(fkPage.getPage() + 1);
