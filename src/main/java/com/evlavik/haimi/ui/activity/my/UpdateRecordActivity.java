@@ -107,6 +107,9 @@ public class UpdateRecordActivity extends BaseActivity {
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
+                if (refreshLayout.isRefreshing()){
+                    refreshLayout.setRefreshing(false);
+                }
                 showToast(message);
             }
         });
