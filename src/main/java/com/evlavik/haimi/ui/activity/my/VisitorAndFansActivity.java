@@ -131,7 +131,7 @@ public class VisitorAndFansActivity extends BaseActivity {
                 //去掉多余小数
                 double d = Math.round(item.getDistance() / 100.0);
                 d = d/10;
-                if (d < 1.0) {
+                if (item.getDistance() < 100) {
                     dis.setText("100m以内");
                 } else {
                     dis.setText(d+"km");
@@ -252,7 +252,7 @@ public class VisitorAndFansActivity extends BaseActivity {
                 //去掉多余小数
                 double d = Math.round(item.getDistance() / 100.0);
                 d = d/10;
-                if (d < 1.0) {
+                if (item.getDistance() < 100) {
                     dis.setText("100m以内");
                 } else {
                     dis.setText(d+"km");
