@@ -74,6 +74,7 @@ public class ShowStrongholdActivity extends BaseActivity {
             }
         }else {
             titles = new String[1];
+            position = -1;
         }
         titles[0] = "全部";
         TabFragmentAdapter adapter = new TabFragmentAdapter(fragments, titles, getSupportFragmentManager());
