@@ -135,7 +135,7 @@ public class DynamicFragment extends BaseFragment implements PromptButtonListene
             DMLog.d("有相机权限，去拍照"+eventType);
             Bundle bundle=new Bundle();
             bundle.putString("type","1");//去拍摄
-            go(VedioRecordActivity.class);
+            go(VedioRecordActivity.class, bundle);
         }
 
     }
