@@ -49,6 +49,7 @@ public class MyOrderFirstFragment extends BaseFragment {
     private int lastVisibleItem;
     private PaginationBaseObject fkPage;
     private boolean noMoreData;
+    private boolean isLoading;
     private String status=null;
 
     public static MyOrderFirstFragment newInstance() {
@@ -79,7 +80,7 @@ public class MyOrderFirstFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (mAllOrderAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAllOrderAdapter.getItemCount()) {
-                    if (noMoreData) {
+                    if (noMoreData && !isLoading) {
                         requestOrderList();
                     }
                 }
@@ -188,6 +189,7 @@ public class MyOrderFirstFragment extends BaseFragment {
         requestObject.setPagination(fkPage);
 
 
+        isLoading = true;
         showLoading();
         httpTool.post(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1031", new HttpTool.HttpCallBack<GoodsOrderListResponseObject>() {
             @Override
@@ -195,6 +197,7 @@ public class MyOrderFirstFragment extends BaseFragment {
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }
+                isLoading = false;
                 hideLoading();
                 if (resp.getOrderList() == null || resp.getOrderList().size() < 10) {
                     mAllOrderAdapter.loadMoreEnd();
@@ -221,6 +224,7 @@ public class MyOrderFirstFragment extends BaseFragment {
 
             @Override
             public void onError(final String message, String errorCode) {
+                isLoading = false;
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }

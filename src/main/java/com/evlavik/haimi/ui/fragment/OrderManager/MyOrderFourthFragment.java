@@ -53,6 +53,7 @@ public class MyOrderFourthFragment extends BaseFragment {
     private int lastVisibleItem;
     private PaginationBaseObject fkPage;
     private boolean noMoreData;
+    private boolean isLoading;
     private String status ="3";
 
     public static MyOrderFourthFragment newInstance() {
@@ -83,7 +84,7 @@ public class MyOrderFourthFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (mAllOrderAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAllOrderAdapter.getItemCount()) {
-                    if (noMoreData) {
+                    if (noMoreData && !isLoading) {
                         requestOrderList();
                     }
                 }
@@ -193,6 +194,7 @@ public class MyOrderFourthFragment extends BaseFragment {
         requestObject.setPagination(fkPage);
 
 
+        isLoading = true;
         showLoading();
         httpTool.post(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1031", new HttpTool.HttpCallBack<GoodsOrderListResponseObject>() {
             @Override
@@ -200,6 +202,7 @@ public class MyOrderFourthFragment extends BaseFragment {
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }
+                isLoading = false;
                 hideLoading();
                 if (resp.getOrderList() == null || resp.getOrderList().size() < 10) {
                     mAllOrderAdapter.loadMoreEnd();
@@ -226,6 +229,7 @@ public class MyOrderFourthFragment extends BaseFragment {
 
             @Override
             public void onError(final String message, String errorCode) {
+                isLoading = false;
                 if (refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }
