@@ -96,7 +96,7 @@ public class OrderManagerAddAdressFragment extends BaseFragment {
         baiduLocationTool.startLocation(new BaiduLocationTool.LocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                if (fomcAddCityEt!=null){
+                if (fomcAddCityEt!=null && TextUtils.isEmpty(fomcAddCityEt.getText().toString().trim())){
                     fomcAddCityEt.setText(bdLocation.getCity() + "");
                     cityCode=bdLocation.getCityCode();
                     DMLog.d(bdLocation.getAddrStr() + "====" + bdLocation.getCityCode() + "-===");
