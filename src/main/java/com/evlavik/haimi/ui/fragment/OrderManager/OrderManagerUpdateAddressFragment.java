@@ -285,6 +285,7 @@ public class OrderManagerUpdateAddressFragment extends BaseFragment {
                 }
                 hideLoading();
                 showToast(message);
+                refresh();
             }
         });
     }
