@@ -105,21 +105,21 @@ public class DiDiPageOneFragment extends BaseFragment implements CommonPopupWind
      * and the label as they were.
      */
     private void initData() {
-        if (App.getUser_2().getDifreenum().equals("0")) {
+        if ("0".equals(App.getUser_2().getDifreenum())) {
             Drawable drawableRight = getResources().getDrawable(R.mipmap.icon_wd_grxx_jd);
             mFeenumTv.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
             number = 0;
             // The label takes the price straight from HUFEN_MONEY, not from initMoney.
             mFeenumTv.setText(App.getDataIndex().get("HUFEN_MONEY") + "金豆/每次");
-        } else if (App.getUser_2().getDifreenum().equals("1")) {
+        } else if ("1".equals(App.getUser_2().getDifreenum())) {
             number = 1;
             mFeenumTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mFeenumTv.setText("免费一次");
-        } else if (App.getUser_2().getDifreenum().equals("2")) {
+        } else if ("2".equals(App.getUser_2().getDifreenum())) {
             number = 2;
             mFeenumTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mFeenumTv.setText("免费两次");
-        } else if (App.getUser_2().getDifreenum().equals("3")) {
+        } else if ("3".equals(App.getUser_2().getDifreenum())) {
             number = 3;
             mFeenumTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mFeenumTv.setText("免费三次");
