@@ -184,6 +184,9 @@ public class DynamicDetailFragment extends BaseFragment {
                 break;
             case R.id.itb_head_img://个人中心
               hideFocus();
+                if(item.getMemberId()==null){//详情未加载，没有可打开的用户
+                    break;
+                }
                 if(App.getUser_2()!=null && item.getMemberId().equals(App.getUser_2().getMemberId())){
                     go(ProfileActivity.class);
                     return;
@@ -309,7 +312,7 @@ public class DynamicDetailFragment extends BaseFragment {
         adPicGrid.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction()== MotionEvent.ACTION_UP){//松手
+                if(event.getAction()== MotionEvent.ACTION_UP && adPicGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE){//松手
                     adPicLyt.performClick();
                 }
                 return false;
@@ -348,7 +351,7 @@ public class DynamicDetailFragment extends BaseFragment {
         adGiftGrid.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction()== MotionEvent.ACTION_UP){//松手
+                if(event.getAction()== MotionEvent.ACTION_UP && adGiftGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE){//松手
                     adGiftLyt.performClick();
                 }
                 return false;
@@ -556,7 +559,7 @@ public class DynamicDetailFragment extends BaseFragment {
     public void forceOpenSoftKeyboard(Context context) {
         // 得到InputMethodManager的实例
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(mContentEt, 0);
     }
 
     @Override
@@ -615,6 +618,9 @@ public class DynamicDetailFragment extends BaseFragment {
 
     //点赞
     private void requestDZ() {
+        if (item.getZantype() == null) {
+            return;
+        }
         GZRequestParam param = new GZRequestParam();
         if (item.getZantype().equals("1")) {
             param.setType("0");
@@ -711,6 +717,10 @@ public class DynamicDetailFragment extends BaseFragment {
 
     //发表评论
     private void sendComment() {
+        if (App.getUser_2() == null) {
+            go(LoginActivity.class);
+            return;
+        }
         if(StringUtils.isEmpty(App.getUser_2().getNickName())){
             go(PerfectInfoActivity.class);
             return;
@@ -816,7 +826,7 @@ public class DynamicDetailFragment extends BaseFragment {
                             lyPage.setFirstQueryTime(resp.getFirstQueryTime());
                             mAdapter.notifyDataSetChanged();
                         }
-                        if (members.size() < resp.getTotalCount() && resp.getRecordList().size() >= 10) {
+                        if (members.size() < resp.getTotalCount() && resp.getRecordList() != null && resp.getRecordList().size() >= 10) {
                             mAdapter.loadMoreComplete();
                         } else {
                             mAdapter.loadMoreEnd();
@@ -829,6 +839,7 @@ public class DynamicDetailFragment extends BaseFragment {
                             refreshLyt.setRefreshing(false);
                         }
                         hideLoading();
+                        mAdapter.loadMoreFail();
                         showToast(message);
                     }
                 });
