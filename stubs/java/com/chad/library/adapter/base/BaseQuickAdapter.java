@@ -113,6 +113,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setOnLoadMoreListener(listener);
     }
 
+    public void setEnableLoadMore(boolean enable) {
+        mLoadMoreEnable = enable;
+        setLoadMoreStatus(STATUS_DEFAULT, false);
+    }
+
     public void disableLoadMoreIfNotFullPage() {
         mCheckFullPage = true;
     }

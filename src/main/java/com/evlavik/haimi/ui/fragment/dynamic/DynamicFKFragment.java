@@ -62,6 +62,7 @@ public class DynamicFKFragment extends BaseFragment {
     private double lat;
     private BaiduLocationTool baiduLocationTool;
     private PaginationBaseObject fkPage;
+    private int requestSeq;
     @Override
     protected int getContentViewLayout() {
         return R.layout.fragment_dynamic_fk;
@@ -160,6 +161,8 @@ public class DynamicFKFragment extends BaseFragment {
      * appended to the old ones.
      */
     private void refresh() {
+        requestSeq++;
+        mFKAdapter.setEnableLoadMore(true);
         fkPage.setPage(1);//重置页码
         fkPage.setFirstQueryTime(null);//重置第一查询时间
         mList.clear();
@@ -194,9 +197,13 @@ public class DynamicFKFragment extends BaseFragment {
         FKRequestObject requestObject = new FKRequestObject();
         requestObject.setParam(param);
         requestObject.setPagination(fkPage);
+        final int seq = requestSeq;
         httpTool.post(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1042", new HttpTool.HttpCallBack<DynamicVisitorListResponseObject>() {
             @Override
             public void onSuccess(DynamicVisitorListResponseObject resp) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Load-more responses also pass through here, but the spinner is only showing
                 // after a pull-to-refresh.
                 if (refreshLyt.isRefreshing()) {//主要用于下拉刷新，加载更多不要这个
@@ -228,10 +235,14 @@ public class DynamicFKFragment extends BaseFragment {
 
             @Override
             public void onError(String message, String errorCode) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (refreshLyt.isRefreshing()) {//主要用于下拉刷新，加载更多不要这个
                     refreshLyt.setRefreshing(false);
                 }
                 hideLoading();
+                mFKAdapter.loadMoreFail();
                 showToast(message);
             }
         });
