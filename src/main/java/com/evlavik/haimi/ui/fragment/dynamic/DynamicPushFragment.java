@@ -304,6 +304,7 @@ public class DynamicPushFragment extends BaseFragment {
                     @Override
                     public void onFailure(String err) {
                         disMissUpdateLoading();
+                        canBack = false;
                         showToast(err);
                     }
                 });
@@ -353,6 +354,7 @@ public class DynamicPushFragment extends BaseFragment {
             @Override
             public void onError(String err, String errCode) {
                 disMissUpdateLoading();
+                imgUrl.clear();
                 canBack = false;
                 showToast(err);
 
