@@ -275,7 +275,7 @@ public class DynamicVideoDetailFragment extends BaseFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 // A tap on the visitor strip acts like a tap on its container. Returning false
                 // leaves the RecyclerView its own scroll handling.
-                if(event.getAction() == MotionEvent.ACTION_UP)
+                if(event.getAction() == MotionEvent.ACTION_UP && adPicGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE)
                 {
                     adPicLyt.performClick();
                 }
@@ -305,7 +305,7 @@ public class DynamicVideoDetailFragment extends BaseFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Same forwarding as the visitor strip, here to adGiftLyt.
-                if(event.getAction() == MotionEvent.ACTION_UP) {
+                if(event.getAction() == MotionEvent.ACTION_UP && adGiftGrid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     adGiftLyt.performClick();
                 }
                 return false;
@@ -495,7 +495,7 @@ public class DynamicVideoDetailFragment extends BaseFragment {
 
     public void forceOpenSoftKeyboard(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(mContentEt, 0);
     }
 
     @Override
@@ -576,6 +576,9 @@ private void refresh(){
 
         // Sends the opposite of the current zantype. On success it flips item's state and moves
         // the displayed count by one instead of reloading the detail.
+        if (item.getZantype() == null) {
+            return;
+        }
         GZRequestParam param = new GZRequestParam();
         if (this.item.getZantype().equals("1")){
             param.setType("0");
@@ -678,6 +681,10 @@ private void refresh(){
     private void sendComment(){
         // A nickname is required before commenting. Without one the user is sent to fill in the
         // profile and nothing is posted.
+        if (App.getUser_2() == null) {
+            go(LoginActivity.class);
+            return;
+        }
         if (StringUtils.isEmpty(App.getUser_2().getNickName())){
             //填写个人资料
             go(PerfectInfoActivity.class);
@@ -816,6 +823,7 @@ private void refresh(){
                     refreshLyt.setRefreshing(false);
                 }
                 hideLoading();
+                mAdapter.loadMoreFail();
                 showToast(message);
             }
         });
@@ -833,8 +841,10 @@ private void refresh(){
             case R.id.itb_head_img:
                 hideFocus();
                 // The user's own dynamic opens their profile, otherwise the author's detail page.
-                // App.getUser_2() must be non-null here.
-                if(item.getMemberId().equals(App.getUser_2().getMemberId()))
+                // Without a logged-in user the author's detail page opens. Before the detail has
+                // loaded there is no author to open.
+                if(item.getMemberId() == null) break;
+                if(App.getUser_2() != null && item.getMemberId().equals(App.getUser_2().getMemberId()))
                 {
                     go(ProfileActivity.class);
              }else {
