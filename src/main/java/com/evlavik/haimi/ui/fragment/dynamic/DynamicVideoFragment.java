@@ -216,6 +216,7 @@ public class DynamicVideoFragment extends BaseFragment {
                     DynamicListResponseParam param = new DynamicListResponseParam();
                     param.setNickName("#给你好看#");
                     members.add(param);
+                    mAdapter.notifyDataSetChanged();
                 }
                 if (resp.getRecordList() != null && resp.getRecordList().size()>0) {
                     members.addAll(resp.getRecordList());
