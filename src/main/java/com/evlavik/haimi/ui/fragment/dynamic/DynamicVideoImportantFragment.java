@@ -151,7 +151,7 @@ public class DynamicVideoImportantFragment extends BaseFragment {
         httpTool.post(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1040", new HttpTool.HttpCallBack<DynamicListResponseObject>() {
             @Override
             public void onSuccess(DynamicListResponseObject resp) {
-                if (refreshLyt.isRefreshing()) {
+                if (refreshLyt != null && refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }
                 hideLoading();
@@ -176,7 +176,7 @@ public class DynamicVideoImportantFragment extends BaseFragment {
 
             @Override
             public void onError(String message, String errorCode) {
-                if (refreshLyt.isRefreshing()) {
+                if (refreshLyt != null && refreshLyt.isRefreshing()) {
                     refreshLyt.setRefreshing(false);
                 }
                 hideLoading();
