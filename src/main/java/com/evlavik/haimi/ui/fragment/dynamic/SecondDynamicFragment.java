@@ -466,7 +466,7 @@ public class SecondDynamicFragment extends BaseFragment {
                 // page held at least 10 records. For example, with a total of 25, two full pages
                 // bring 20 items and load-more stays open; a third page of 5 ends it, since a
                 // short page counts as the last one.
-                if (dynamics.size() < resp.getTotalCount() && resp.getRecordList().size() >= 10) {
+                if (dynamics.size() < resp.getTotalCount() && resp.getRecordList() != null && resp.getRecordList().size() >= 10) {
                     mAdapter.loadMoreComplete();
                 } else {
                     mAdapter.loadMoreEnd();
@@ -672,10 +672,11 @@ public class SecondDynamicFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Results arrive in request order: storage first, then audio.
-        if (requestCode == 256 && grantResults.length >= 2){
+        // Results arrive in request order: storage first, then audio, then camera.
+        if (requestCode == 256 && grantResults.length >= 3){
 
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED){
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED
+                    || grantResults[2] != PackageManager.PERMISSION_GRANTED){
                 showToast("请到设置界面设置录音、相机或存储卡权限");
             }
         }
