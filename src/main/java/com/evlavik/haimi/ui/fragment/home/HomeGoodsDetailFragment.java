@@ -125,6 +125,10 @@ public class HomeGoodsDetailFragment extends BaseFragment implements CommonPopup
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mWeb != null) {
+            mWeb.stopLoading();
+            mWeb.destroy();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -232,7 +236,7 @@ public class HomeGoodsDetailFragment extends BaseFragment implements CommonPopup
                             return;
                         }
                         int number=Integer.valueOf(goodsNumTv.getText().toString());
-                        if(number>0){
+                        if(number>1){
                             goodsNumTv.setText(""+--number);
                         }
                     }
