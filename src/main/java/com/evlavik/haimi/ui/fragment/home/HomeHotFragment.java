@@ -91,6 +91,7 @@ public class HomeHotFragment extends BaseFragment {
     private PaginationBaseObject page;
     private List<AdResponseParam> ads;
     private HashMap<String ,Integer> dataMap = new HashMap<>();
+    private int memberRequestGen;
     @Override
     protected int getContentViewLayout() {
         return R.layout.fragment_home_hot;
@@ -240,6 +241,7 @@ public class HomeHotFragment extends BaseFragment {
         if(ads==null||ads.size()==0){
             requestAd();
         }
+        memberRequestGen++;
         page.setPage(1);
         page.setFirstQueryTime(null);
         members.clear();
@@ -262,10 +264,14 @@ public class HomeHotFragment extends BaseFragment {
         MemberListRequestObject requestObject = new MemberListRequestObject();
         requestObject.setParam(param);
         requestObject.setPagination(page);
+        final int gen = memberRequestGen;
         showLoading();
         httpTool.post(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1026", new HttpTool.HttpCallBack<MemberListResponseObject>() {
             @Override
             public void onSuccess(final MemberListResponseObject resp) {
+                if(gen!=memberRequestGen){
+                    return;
+                }
                 if(refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
                 }
@@ -288,6 +294,9 @@ public class HomeHotFragment extends BaseFragment {
 
             @Override
             public void onError(String message, String errorCode) {
+                if(gen!=memberRequestGen){
+                    return;
+                }
                 if(refreshLyt.isRefreshing()){
                     refreshLyt.setRefreshing(false);
                 }
