@@ -264,10 +264,11 @@ public class HomeShoppingCarFragment extends BaseFragment implements CartAdapter
                 deleteFoMap.put(shopcartInfoList.get(i).getShopcartId(),map.get(shopcartInfoList.get(i).getShopcartId()));
             }
         }
+        requestShopDELETE(getClearShop());
         // Rows leave the local list before priceControl runs, so the totals count only the rows
         // that remain.
         shopcartInfoList.removeAll(deleteFoList);
-        map.remove(deleteFoMap);
+        map.keySet().removeAll(deleteFoMap.keySet());
         priceControl(map);
         adapter.notifyDataSetChanged();
     }
@@ -372,6 +373,8 @@ public class HomeShoppingCarFragment extends BaseFragment implements CartAdapter
                 // The labels are set straight to zero instead of going through priceControl.
                 tvTotalPrice.setText("¥  0.00");
                 tvGoToPay.setText("付款(0)");
+                totalCount=0;
+                totalPrice=0.00;
                 // This removes the rows gathered by getClearShop when the request was made.
                 shopcartInfoList.removeAll(shopDeletefoList);
                 adapter.notifyDataSetChanged(shopcartInfoList);

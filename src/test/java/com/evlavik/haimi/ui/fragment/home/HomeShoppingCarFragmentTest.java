@@ -120,13 +120,13 @@ public class HomeShoppingCarFragmentTest {
     }
 
     @Test
-    public void selectAllThenDeleteEmptiesTheListOnly() {
+    public void selectAllThenDeleteEmptiesTheCart() throws Exception {
         click(cart.findViewById(R.id.all_chekbox));
         assertEquals("付款(3)", text(R.id.tv_go_to_pay));
 
         click(cart.findViewById(R.id.tv_delete));
         assertEquals(0, list().getCount());
-        assertEquals(2, backend.store.table("cart").size());
+        TestHelper.await(() -> backend.store.table("cart").isEmpty());
     }
 
     @Test
