@@ -194,7 +194,6 @@ public class HomeTopBestKingFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 requestMemberList();
-                mAdapter.loadMoreEnd();
             }
         }, fhTopNiceRecyclerView);
 
