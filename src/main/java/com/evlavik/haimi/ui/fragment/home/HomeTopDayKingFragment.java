@@ -164,7 +164,6 @@ public class HomeTopDayKingFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 requestMemberList();
-                mAdapter.loadMoreEnd();
             }
         }, fhTopNiceRecyclerView);
 
