@@ -1,5 +1,6 @@
 package com.evlavik.haimi.ui.fragment.home;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -139,6 +140,7 @@ public class HomeTopKingFragment extends BaseFragment {
 
                 helper.setText(R.id.itb_name_tv, data.getNickname());
                 helper.setText(R.id.itb_age_sex1_tv, data.getMeiLiNum());
+                restoreDivider(rightLL);
 
                 // The list holds at most three rows, so positions 0 to 2 cover every rank icon.
                 // Position 2, the last row, also drops the bottom divider background.
@@ -220,6 +222,7 @@ public class HomeTopKingFragment extends BaseFragment {
                 helper.setText(R.id.itb_name_tv, data.getNickname());
 
                 helper.setText(R.id.itb_age_sex1_tv, data.getCaiFuNum());
+                restoreDivider((LinearLayout) helper.getView(R.id.itb_bottom_line_ll));
                 // Same ranking rule as the first list: at most three rows, and position 2 is the
                 // last one and loses its divider.
                 if (helper.getPosition() == 0) {
@@ -272,6 +275,13 @@ public class HomeTopKingFragment extends BaseFragment {
         // Set last so dataUpdate can rely on everything above being initialised.
         isLoad=true;
 
+    }
+
+    private void restoreDivider(LinearLayout ll) {
+        if (ll.getTag(R.id.itb_bottom_line_ll) == null) {
+            ll.setTag(R.id.itb_bottom_line_ll, ll.getBackground());
+        }
+        ll.setBackground((Drawable) ll.getTag(R.id.itb_bottom_line_ll));
     }
     /**
      * Sends two requests to the same endpoint with the same pagination: type "0" fills members and
