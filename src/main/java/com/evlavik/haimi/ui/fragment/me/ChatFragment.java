@@ -226,6 +226,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 			sendString = new String(bytes,"UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendString = "{}";
 		}
 		return sendString;
 	}
@@ -310,7 +311,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
 		switch (itemId) {
 		case ITEM_PICTUR:
-			if(chatType == 1){
+			if(chatType == 1 && friendsType != null){
 				/*判断是否和好友*/
 				if(friendsType.equals("0")){
 					Toast.makeText(getActivity(),"对方未关注您，不可发送图片",Toast.LENGTH_SHORT).show();
@@ -342,7 +343,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 startActivityForResult(new Intent(getActivity(), EaseBaiduMapActivity.class), 1);
             break;
 		case ITEM_TAKE_PICTURE:
-			if(chatType == 1){
+			if(chatType == 1 && friendsType != null){
 				/*判断是否和好友*/
 				if(friendsType.equals("0")){
 					Toast.makeText(getActivity(),"对方未关注您，不可发送图片",Toast.LENGTH_SHORT).show();
@@ -368,6 +369,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 			}
 			break;
 		case ITEM_VOICE_CALL:
+			if(userModel == null || friendsType == null) break;
 			double voiceFee = Double.valueOf(userModel.getVoiceFee());
 			if(App.getUser_2().getMoney()<voiceFee){
 				Toast.makeText(getActivity(),"您的金豆余额不足，请充值",Toast.LENGTH_SHORT).show();
@@ -393,6 +395,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 			break;
 
 		case ITEM_VIDEO_CALL:
+			if(userModel == null || friendsType == null) break;
 			double videoFee = Double.valueOf(userModel.getVideoFee());
 			if(App.getUser_2().getMoney()<videoFee){
 				Toast.makeText(getActivity(),"您的金豆余额不足，请充值",Toast.LENGTH_SHORT).show();
@@ -417,6 +420,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 			}
 			break;
 		case ITEM_GIFT:
+			if(friendsType == null) break;
 			if(friendsType.equals("0")){
 				sendGift();
 			}else if(friendsType.equals("1")){
