@@ -215,6 +215,9 @@ public class MessageTabFragment extends EaseConversationListFragment {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String str = parseData(responseInfo.result);
 				DynamicNoticeListResponseObject resp = JSON.parseObject(str, DynamicNoticeListResponseObject.class);
+				if (null == resp || null == getView()) {
+					return;
+				}
 				List<DynamicNoticeListResponseParam> list = resp.getRecordList();
 				if(null != list && list.size()>0){
 					getView().findViewById(R.id.fms_xtxx_ll).setVisibility(View.VISIBLE);
@@ -254,6 +257,9 @@ public class MessageTabFragment extends EaseConversationListFragment {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				String str = parseData(responseInfo.result);
 				EaseUserResponseObject resp = JSON.parseObject(str, EaseUserResponseObject.class);
+				if (null == resp) {
+					return;
+				}
 				if (TextUtils.equals(resp.getErrorCode(), "00000")) {
 					Log.e("HTTP_NET", "http://203.0.113.10:8080/aiya_interface/do?c=1085==请求的返回:----" + str);
 
