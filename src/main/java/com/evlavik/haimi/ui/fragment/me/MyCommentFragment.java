@@ -234,6 +234,7 @@ public class MyCommentFragment extends BaseFragment {
                                 }
                             }).create();
                     dialog.show();
+                    return true;
                 }
                 return false;
             }
