@@ -185,7 +185,8 @@ public class OrderManagerFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK){
             switch (requestCode){
                 case 0x30:
-                    record.setState("2");
+                    if (record != null)
+                        record.setState("2");
                     mAdapter.notifyDataSetChanged();
                     break;
             }
