@@ -45,7 +45,8 @@ public class CommonUtil {
 		}
 		for (int i = 0; i < datas.size(); i++) {
 			FriendListResponseParam indexBean = datas.get(i);
-			String index = Pinyin.toPinyin(indexBean.getNickName().substring(0, 1).charAt(0)).substring(0, 1);
+			String nickName = indexBean.getNickName();
+			String index = nickName.isEmpty() ? "#" : Pinyin.toPinyin(nickName.substring(0, 1).charAt(0)).substring(0, 1);
 			if (index.matches("[A-Z]")||index.matches("[a-z]")) {
 				indexBean.setIndexTag(index.toUpperCase());
 			}else{
@@ -58,7 +59,7 @@ public class CommonUtil {
 			@Override
 			public int compare(FriendListResponseParam o1, FriendListResponseParam o2) {
 					if ("#".equals(o1.getIndexTag())) {
-						return 1;
+						return "#".equals(o2.getIndexTag()) ? 0 : 1;
 					}
 					if ("#".equals(o2.getIndexTag())) {
 						return -1;
@@ -127,6 +128,7 @@ public class CommonUtil {
 		}
 
 		if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+			record.release();
 			return false;
 		}
 		//根據開始錄音判斷是否有錄音權限
@@ -134,6 +136,7 @@ public class CommonUtil {
 		int r = record.read(bytes, 0, 1024);
 
 		if (r == AudioRecord.ERROR_INVALID_OPERATION || r <= 0) {
+			record.release();
 			return false;
 		} else {
 			int flag = record.getRecordingState();
