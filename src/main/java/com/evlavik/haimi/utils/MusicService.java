@@ -112,6 +112,7 @@ public class MusicService extends Service {
             player.prepareAsync();
         } catch (IOException | IllegalArgumentException e) {
             DMLog.e("播放失败: " + e.getMessage());
+            release();
         }
     }
 
