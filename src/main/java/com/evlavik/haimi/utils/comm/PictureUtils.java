@@ -37,6 +37,7 @@ public class PictureUtils {
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxNum)
                 .selectionMode(PictureConfig.MULTIPLE)
+                .selectionMedia(selected)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -45,6 +46,7 @@ public class PictureUtils {
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxNum)
                 .selectionMode(PictureConfig.MULTIPLE)
+                .selectionMedia(selected)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
