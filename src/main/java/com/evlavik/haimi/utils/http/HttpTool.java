@@ -76,6 +76,9 @@ public class HttpTool {
                 Type type = ((ParameterizedType) typeClazz).getActualTypeArguments()[0];
                 try {
                     Object result = JSON.parseObject(responseText, type);
+                    if (result == null) {
+                        throw new IllegalStateException("empty response");
+                    }
                     Activity activity = weakReference.get();
                     if (result != null && activity != null) {
                         final BaseResponseObject baseResponse = (BaseResponseObject) result;
