@@ -35,6 +35,12 @@ public class CommonPopupWindow extends android.widget.PopupWindow {
         super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
 
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        WindowUtils.backgroundAlpha(activity, backGroundLevel);
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
     public interface ViewInterface {
         void getChildView(View view, int layoutResId);
     }
