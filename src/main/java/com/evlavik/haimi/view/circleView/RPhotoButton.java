@@ -122,6 +122,13 @@ public class RPhotoButton extends View {
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(longPressTask);
+                if (longPressed) {
+                    longPressed = false;
+                    stop();
+                    if (listener != null) {
+                        listener.onLongClickUp(this);
+                    }
+                }
                 return true;
         }
         return super.onTouchEvent(event);
