@@ -115,6 +115,15 @@ public class PerfectInfoActivityTest {
     }
 
     @Test
+    public void aHeadWhoseUploadFailedIsNotTakenAsChosen() throws Exception {
+        TestHelper.click(activity, R.id.api_head_img);
+        TestHelper.answerPicturePicker(activity, new File("/nonexistent/head.png"));
+        TestHelper.awaitLoadingDialogGone();
+        TestHelper.click(activity, R.id.api_save_tv);
+        assertEquals("请选择个人头像", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void nothingIsSentUntilEachPartIsGiven() throws Exception {
         assertNull(App.getUser_2());
         TestHelper.click(activity, R.id.api_save_tv);
