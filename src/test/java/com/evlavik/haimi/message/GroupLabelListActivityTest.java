@@ -1,8 +1,10 @@
 package com.evlavik.haimi.message;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.ui.activity.ConversationActivity;
@@ -71,5 +73,19 @@ public class GroupLabelListActivityTest {
         Intent data = TestHelper.nextStartedScreenIntent(activity, GroupDataActivity.class);
         assertEquals("gr1", data.getStringExtra("groupId"));
         assertEquals("0", data.getStringExtra("isGroup"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        TestHelper.logInSeedMember(backend, "1");
+        for (int i = 0; i < 11; i++) {
+            JSONObject group = (JSONObject) backend.store.find("groups", "recordId", "gr1").clone();
+            group.put("recordId", "more" + i);
+            backend.store.table("groups").add(group);
+        }
+        GroupLabelListActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.list_visitor_fans);
+        TestHelper.rowViewAt(list, list.getAdapter().getItemCount() - 1);
+        TestHelper.await(() -> TestHelper.countDataRows(list) == 12);
     }
 }
