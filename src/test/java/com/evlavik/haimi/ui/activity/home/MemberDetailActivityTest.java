@@ -103,6 +103,14 @@ public class MemberDetailActivityTest {
     }
 
     @Test
+    public void visitorsWhoAreNotLoggedInSeeTheMembersPage() throws Exception {
+        MemberDetailActivity activity = open(null, "2");
+
+        assertEquals("阿强", TestHelper.textOf(activity, R.id.title_tv_message));
+        assertEquals("1*********2", TestHelper.textOf(activity, R.id.ad_city_distance_tv));
+    }
+
+    @Test
     public void followAndUnfollowCountAndAreKept() throws Exception {
         MemberDetailActivity activity = open("2", "3");
 
