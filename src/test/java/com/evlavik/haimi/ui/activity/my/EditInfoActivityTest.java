@@ -79,6 +79,17 @@ public class EditInfoActivityTest {
     }
 
     @Test
+    public void aClearedFeeIsSavedToo() throws Exception {
+        EditInfoActivity activity = open("1");
+        TestHelper.typeText(activity, R.id.jin_dou_phone, "");
+        TestHelper.typeText(activity, R.id.sign_tv, "没有话费");
+        TestHelper.click(activity, R.id.title_right);
+
+        TestHelper.await(activity::isFinishing);
+        assertEquals("没有话费", member.getString("signature"));
+    }
+
+    @Test
     public void aNewHeadPictureIsUploadedAndSaved() throws Exception {
         EditInfoActivity activity = open("1");
         TestHelper.click(activity, R.id.ad_head_img);
