@@ -25,6 +25,7 @@ import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,18 @@ public class GiftActivityTest {
         JSONObject exchange = backend.store.find("giftExchanges", "giftId", "gf3");
         assertEquals(3, exchange.getIntValue("num"));
         assertEquals(300, exchange.getIntValue("price"));
+    }
+
+    @Test
+    public void aClearedCountIsNotExchanged() throws Exception {
+        count("玫瑰", "2");
+        count("玫瑰", "");
+        count("跑车", "3");
+        TestHelper.click(activity, R.id.get_money);
+        TestHelper.await(activity::isFinishing);
+
+        assertNull(backend.store.find("giftExchanges", "giftId", "gf1"));
+        assertEquals(3, backend.store.find("giftExchanges", "giftId", "gf3").getIntValue("num"));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.evlavik.haimi.ui.activity.my;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evlavik.aiya.R;
 import com.evlavik.haimi.TestHelper;
 import com.evlavik.haimi.ui.activity.WebActivity;
@@ -56,6 +58,26 @@ public class HaiDouActivityTest {
         TestHelper.click(activity, R.id.layout_xitong);
         TestHelper.await(() -> activity.findViewById(R.id.layout_content).getVisibility() == View.GONE);
         assertEquals(Collections.singletonList("跑车x3"), TestHelper.textsOfShownRows(list, R.id.gift_user_name));
+    }
+
+    @Test
+    public void laterPagesOfReceivedGiftsAreLoaded() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JSONObject sent = new JSONObject();
+            sent.put("recordId", "gsx" + i);
+            sent.put("sendId", "2");
+            sent.put("memberId", "1");
+            sent.put("giftId", "gf1");
+            sent.put("num", 1);
+            sent.put("createDate", "2024-03-05 21:00:0" + i);
+            backend.store.insert("giftSends", sent);
+        }
+        TestHelper.pullToRefresh((SwipeRefreshLayout) activity.findViewById(R.id.al_refresh_lyt));
+        TestHelper.await(() -> TestHelper.textsOfShownRows(list, R.id.gift_name).size() == 11);
+        TestHelper.awaitAllPendingAnswers();
+
+        assertEquals(11, TestHelper.textsOfShownRows(list, R.id.gift_name).size());
+        assertEquals("13", TestHelper.textOf(activity, R.id.hh_money_tv));
     }
 
     @Test
