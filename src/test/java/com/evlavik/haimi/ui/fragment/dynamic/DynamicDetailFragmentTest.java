@@ -93,6 +93,18 @@ public class DynamicDetailFragmentTest {
     }
 
     @Test
+    public void avatarOfADynamicThatFailedToLoadOpensNothing() throws Exception {
+        TestHelper.logInSeedMember(backend, "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivity.class)
+                .putExtra("recordId", "gone").putExtra("type", "0");
+        DynamicDetailsActivity activity = Robolectric.buildActivity(DynamicDetailsActivity.class, intent).setup().get();
+        TestHelper.awaitAllPendingAnswers();
+
+        TestHelper.click(activity, R.id.itb_head_img);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void commentIsPublishedAndListed() throws Exception {
         DynamicDetailsActivity activity = open("2");
         write(activity, "下周一起");
