@@ -1,4 +1,4 @@
-// Part of the backend stand-in: the codes of the issue-7 fragments (service points, mall goods, rankings,
+// Part of the backend stand-in: the codes of further fragments (service points, mall goods, rankings,
 // contacts and friend requests, DIDI matching).
 package stub.backend;
 
