@@ -1,4 +1,4 @@
-// Part of the backend stand-in: the codes of the issue-7 screens (report types and reports, shop details, share rewards;
+// Part of the backend stand-in: the codes of further screens (report types and reports, shop details, share rewards;
 // the same codes' WeChat prepay and order edit are answered by MemberHandlers and SettingHandlers).
 package stub.backend;
 
