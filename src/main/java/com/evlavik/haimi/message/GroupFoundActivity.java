@@ -30,6 +30,7 @@ import com.evlavik.haimi.utils.oss.OSSFileResultBean;
 import com.evlavik.haimi.utils.oss.OSSUploadFile;
 import com.hyphenate.easeui.model.BaseResponseObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -116,7 +117,7 @@ public class GroupFoundActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList
                             .size() > 0) {

@@ -60,6 +60,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -475,7 +476,7 @@ public class PerfectInfoActivity extends BaseActivity implements PromptButtonLis
                     cityType = data.getStringExtra("cityType");
                     cityTv.setText(data.getStringExtra("cityName"));
                     break;
-                case 188: //选择头像
+                case PictureConfig.CHOOSE_REQUEST: //选择头像
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (null != selectList && selectList.size() > 0) {
                         LocalMedia localMedia = selectList.get(0);

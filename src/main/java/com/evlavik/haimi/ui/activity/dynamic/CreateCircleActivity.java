@@ -29,6 +29,7 @@ import com.evlavik.haimi.utils.oss.OSSFileBean;
 import com.evlavik.haimi.utils.oss.OSSFileResultBean;
 import com.evlavik.haimi.utils.oss.OSSUploadFile;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -212,8 +213,7 @@ public class CreateCircleActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 188: request code of the single picture selection
-        if (Activity.RESULT_OK == resultCode && requestCode == 188) {
+        if (Activity.RESULT_OK == resultCode && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia media = selectList.get(0);

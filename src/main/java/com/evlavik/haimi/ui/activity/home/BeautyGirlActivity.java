@@ -42,6 +42,7 @@ import com.evlavik.haimi.utils.oss.OSSFileResultBean;
 import com.evlavik.haimi.utils.oss.OSSUploadFile;
 import com.hyphenate.easeui.model.BaseResponseObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -297,7 +298,7 @@ public class BeautyGirlActivity extends BaseActivity implements PromptButtonList
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {

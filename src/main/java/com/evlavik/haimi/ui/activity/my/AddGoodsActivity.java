@@ -34,6 +34,7 @@ import com.evlavik.haimi.utils.oss.OSSUploadFile;
 import com.evlavik.haimi.view.NoScrollListView;
 import com.hyphenate.easeui.model.BaseResponseObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -538,7 +539,7 @@ public class AddGoodsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                     // choosePicType decides whether this result is the head image or the picture

@@ -45,6 +45,7 @@ import com.evlavik.haimi.utils.oss.OSSFileBean;
 import com.evlavik.haimi.utils.oss.OSSFileResultBean;
 import com.evlavik.haimi.utils.oss.OSSUploadFile;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -817,7 +818,7 @@ public class BusinessCheckInActivity extends BaseActivity{
                     cityType = data.getStringExtra("cityType");
                     cityTv.setText(data.getStringExtra("cityName"));
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //选择了照片
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0){

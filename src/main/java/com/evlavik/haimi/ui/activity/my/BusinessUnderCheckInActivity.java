@@ -42,6 +42,7 @@ import com.evlavik.haimi.utils.oss.OSSFileBean;
 import com.evlavik.haimi.utils.oss.OSSFileResultBean;
 import com.evlavik.haimi.utils.oss.OSSUploadFile;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -789,7 +790,7 @@ public class BusinessUnderCheckInActivity extends BaseActivity {
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 // 图片选择器的请求码
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     // Only the first selected item is used. The compressed file is preferred when
                     // the selector produced one.

@@ -37,6 +37,7 @@ import com.evlavik.haimi.utils.oss.OSSUploadFile;
 import com.evlavik.haimi.view.NoScrollListView;
 import com.hyphenate.easeui.model.BaseResponseObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -582,9 +583,9 @@ public class EditGoodsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (RESULT_OK == resultCode) {
-            // Only request code 188 is handled. choosePicType, set before the selector opens,
+            // Only PictureConfig.CHOOSE_REQUEST is handled. choosePicType, set before the selector opens,
             // tells a head pick from a gallery pick.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Type 0 is the head image, and 1 is the gallery set from the add placeholder.

@@ -37,6 +37,7 @@ import com.evlavik.haimi.utils.oss.OSSFileResultBean;
 import com.evlavik.haimi.utils.oss.OSSUploadFile;
 import com.hyphenate.easeui.model.BaseResponseObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -406,7 +407,7 @@ public class EditInfoActivity extends BaseActivity implements PromptButtonListen
                     cityID = data.getStringExtra("cityId");
                     cityTv.setText(data.getStringExtra("cityName"));
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0){
                         LocalMedia item = selectList.get(0);

@@ -62,6 +62,7 @@ import com.evlavik.haimi.view.BannerViewImageHolder;
 import com.evlavik.haimi.view.XRefreshLayout;
 import com.hyphenate.easeui.model.BaseResponseObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -527,7 +528,7 @@ public class ProfileActivity extends BaseActivity {
                 case 128://动态
                     refreshUser();
                     break;
-                case 188://头像
+                case PictureConfig.CHOOSE_REQUEST://头像
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         LocalMedia localMedia = selectList.get(0);

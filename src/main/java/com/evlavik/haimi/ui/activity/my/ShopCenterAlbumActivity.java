@@ -36,6 +36,7 @@ import com.evlavik.haimi.utils.oss.OSSFileResultBean;
 import com.evlavik.haimi.utils.oss.OSSUploadFile;
 import com.hyphenate.easeui.model.BaseResponseObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -187,8 +188,8 @@ private List<AlbumResponseParam> pics;
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
-            // Only a successful result with request code 188 is handled; anything else is ignored.
-            if (requestCode == 188) {
+            // Only a successful PictureConfig.CHOOSE_REQUEST result is handled; anything else is ignored.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // A null or empty selection starts no upload.
                 if(selectList!=null&&selectList.size()>0){
