@@ -110,17 +110,17 @@ public class MyOrderFourthFragment extends BaseFragment {
             @Override
             public void onPayClick(View view, int position, int type) {
                 DMLog.d(position + "position---" + ((OrderPayInfo) mAllOrderList.get(position)).getId());
-                if (type == 0) {
+                if (type == OrderAdapter.PAY) {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId",  ((OrderPayInfo) mAllOrderList.get(position)).getId());
                     bundle.putString("paramStr",  ((OrderPayInfo) mAllOrderList.get(position)).getParamStr());
                     bundle.putInt("type", 3);
                     go(ConfirmRechargeActivity.class, bundle);
                 } else
-                if (type == 2) {
+                if (type == OrderAdapter.RECEIVE) {
                     requestOrderUpdate(((OrderPayInfo) mAllOrderList.get(position)).getOrderId(), "2");
 
-                }else if(type == 3){
+                }else if(type == OrderAdapter.CANCEL){
                     requestOrderUpdate(((OrderPayInfo) mAllOrderList.get(position)).getOrderId(), "4");
 
                 }
