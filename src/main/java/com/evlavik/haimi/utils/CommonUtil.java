@@ -114,8 +114,7 @@ public class CommonUtil {
 		int frequency = 44100;
 		int channel = AudioFormat.CHANNEL_IN_STEREO;
 		int audioEncoding = AudioFormat.ENCODING_PCM_16BIT;
-		final int RECORDER_AUDIO_ENCODING = AudioFormat.ENCODING_PCM_16BIT;
-		int buffersize = AudioRecord.getMinBufferSize(frequency, channel, RECORDER_AUDIO_ENCODING);
+		int buffersize = AudioRecord.getMinBufferSize(frequency, channel, audioEncoding);
 
 		AudioRecord record = null;
 		try {
@@ -133,14 +132,14 @@ public class CommonUtil {
 		}
 		//根據開始錄音判斷是否有錄音權限
 		byte[] bytes = new byte[1024];
-		int r = record.read(bytes, 0, 1024);
+		int readCount = record.read(bytes, 0, 1024);
 
-		if (r == AudioRecord.ERROR_INVALID_OPERATION || r <= 0) {
+		if (readCount == AudioRecord.ERROR_INVALID_OPERATION || readCount <= 0) {
 			record.release();
 			return false;
 		} else {
-			int flag = record.getRecordingState();
-			if (flag == 1) {
+			int state = record.getRecordingState();
+			if (state == AudioRecord.RECORDSTATE_STOPPED) {
 				return true;
 			}
 			record.stop();
