@@ -118,7 +118,7 @@ public class App extends MultiDexApplication {
         App.getInst().startActivity(intent);
     }
 
-    public static boolean Islogin() {
+    public static boolean isLoggedOut() {
         UserModel confUser = SaveObjectTool.openUserInfoResponseParam();
 
         //判断如果没有登录则进行登录

@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity {
 
     //判断用户是否登录过
     private void loadUser() {
-        if (App.Islogin()) {
+        if (App.isLoggedOut()) {
             go(MainActivity.class);
             finish();
         } else {
