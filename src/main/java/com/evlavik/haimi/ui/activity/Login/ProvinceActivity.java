@@ -57,7 +57,7 @@ public class ProvinceActivity extends BaseActivity {
     private boolean dynamic;
     private String province;
 
-    private static final int ACCESS_FINE_LOCATION_REQUEST_CODE = 32;
+    private static final int ACCESS_COARSE_LOCATION_REQUEST_CODE = 32;
 
     /**
      * Filled only by the location callback started in initBaidu().
@@ -189,14 +189,13 @@ public class ProvinceActivity extends BaseActivity {
     private void requestLocationPermission() {
         // Below Android 6.0 the permission is granted at install, so location starts at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Only coarse location is checked and requested, although the request code constant is
-            // named for fine location.
+            // Only coarse location is checked and requested.
             if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 initBaidu();
             } else {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, ACCESS_FINE_LOCATION_REQUEST_CODE);
+                        new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, ACCESS_COARSE_LOCATION_REQUEST_CODE);
             }
         } else {
             initBaidu();
@@ -217,7 +216,7 @@ public class ProvinceActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Handles only the request code used in requestLocationPermission().
-        if (requestCode == ACCESS_FINE_LOCATION_REQUEST_CODE) {
+        if (requestCode == ACCESS_COARSE_LOCATION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initBaidu();
             } else {
