@@ -153,16 +153,16 @@ public class HttpTool {
     }
 
     private String parseData(String encryptedText) {
-        String sendString = "";
+        String responseText = "";
         try {
             byte[] tmpArray = encryptedText.getBytes("UTF-8");
             byte[] decryptedBytes = EncryptUtil.decryptDES(tmpArray, "YOUR_KEY");
             byte[] uncompressedBytes = CompressUtil.uncompressByGzip(decryptedBytes, "UTF-8");
-            sendString = new String(uncompressedBytes, "UTF-8");
+            responseText = new String(uncompressedBytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return sendString;
+        return responseText;
     }
 
     public interface HttpCallBack<T> {

@@ -387,17 +387,17 @@ public class PerfectInfoActivity extends BaseActivity implements PromptButtonLis
      * 对返回的数据进行解密 然后解压
      */
     private String parseData(String result){
-        String sendString = "";
+        String responseText = "";
         try {
             //解密
             byte[] deString = EncryptUtil.decryptDES(result.getBytes("UTF-8"), DES_KEY);
             //解压
             byte[] arr = CompressUtil.uncompressByGzip(deString,"UTF-8");
-            sendString = new String(arr,"UTF-8");
+            responseText = new String(arr,"UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return sendString;
+        return responseText;
     }
 
     private RequestParams buildRequestParams(BaseRequestObject request,String sendUrl){

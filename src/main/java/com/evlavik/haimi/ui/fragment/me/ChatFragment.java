@@ -219,16 +219,16 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 		return myParam;
 	}
 	private String  parseData(String result){
-		String sendString = "";
+		String responseText = "";
 		try {
 			byte[] bytes = EncryptUtil.decryptDES(result.getBytes("UTF-8"), "YOUR_KEY");
 			bytes = CompressUtil.uncompressByGzip(bytes, "UTF-8");
-			sendString = new String(bytes,"UTF-8");
+			responseText = new String(bytes,"UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
-			sendString = "{}";
+			responseText = "{}";
 		}
-		return sendString;
+		return responseText;
 	}
 
 	@Override

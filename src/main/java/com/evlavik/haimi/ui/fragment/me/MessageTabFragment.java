@@ -338,17 +338,17 @@ public class MessageTabFragment extends EaseConversationListFragment {
 	 * 解析返回参数
 	 */
 	private String parseData(String str){
-		String sendString = "";
+		String responseText = "";
 		try {
 			//解析DES
 			byte[] newstrsi = EncryptUtil.decryptDES(str.getBytes("UTF-8"), "YOUR_KEY");
 			//解压GzIP
 			byte[] newstrsan = CompressUtil.uncompressByGzip(newstrsi, "UTF-8");
-			sendString = new String(newstrsan, "UTF-8");
+			responseText = new String(newstrsan, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return sendString;
+		return responseText;
 	}
 
 	/**
