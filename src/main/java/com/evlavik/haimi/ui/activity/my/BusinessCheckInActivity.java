@@ -576,10 +576,10 @@ public class BusinessCheckInActivity extends BaseActivity{
                 break;
             case R.id.ac_license:
                 if (shop != null){
-                    List<String> busImg = new ArrayList<>();
-                    busImg.add(shop.getBusLicenseImg());
+                    List<String> licenseImg = new ArrayList<>();
+                    licenseImg.add(shop.getBusLicenseImg());
                     Bundle licenseBundle = new Bundle();
-                    licenseBundle.putSerializable("imgs",(Serializable)busImg);
+                    licenseBundle.putSerializable("imgs",(Serializable)licenseImg);
                     licenseBundle.putInt("position",0);
                     go(PicturePreviewActivity.class,licenseBundle);
                 }
@@ -597,10 +597,10 @@ public class BusinessCheckInActivity extends BaseActivity{
                 break;
             case R.id.ac_license_1:
                 if (shop != null){
-                    List<String> busImg = new ArrayList<>();
-                    busImg.add(shop.getTaxImg());
+                    List<String> license1Img = new ArrayList<>();
+                    license1Img.add(shop.getTaxImg());
                     Bundle license1Bundle = new Bundle();
-                    license1Bundle.putSerializable("imgs",(Serializable)busImg);
+                    license1Bundle.putSerializable("imgs",(Serializable)license1Img);
                     license1Bundle.putInt("position",0);
                     go(PicturePreviewActivity.class,license1Bundle);
                 }
