@@ -256,9 +256,8 @@ public class App extends MultiDexApplication {
         http.send(HttpRequest.HttpMethod.POST, ServerConfig.map(url), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                String userInfo = responseInfo.result;
                 //获取到了
-                String data = parseData(userInfo);
+                String data = parseData(responseInfo.result);
                 EaseUserResponseObject modelResponse = JSON.parseObject(data, EaseUserResponseObject.class);
                 if (modelResponse == null) {
                     return;
