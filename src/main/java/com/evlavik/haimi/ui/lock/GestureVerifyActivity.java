@@ -124,8 +124,8 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
                     mGestureContentView.clearDrawlineState(1300L);
                     //提示文字
                     mTextTip.setVisibility(View.VISIBLE);
-                    now--;
-                    mTextTip.setText("密码错误，还可输入"+now+"次");
+                    triesLeft--;
+                    mTextTip.setText("密码错误，还可输入"+triesLeft+"次");
                     mTextTip.setTextColor(Color.WHITE);
                     //左右移动动画
                     Animation shakeAnimation = AnimationUtils.loadAnimation(GestureVerifyActivity.this, R.anim.shake);
@@ -173,7 +173,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
         }
     }
 
-    private int now = 3;
+    private int triesLeft = 3;
 
     private void showDissmis(){
         if (dissmisDialog == null){
