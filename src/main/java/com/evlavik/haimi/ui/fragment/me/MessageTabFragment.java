@@ -321,10 +321,10 @@ public class MessageTabFragment extends EaseConversationListFragment {
 		params.addHeader("Content-Type", "application/json");
 		String jsonParams = JSON.toJSONString(requestParams);
 		//压缩GzIP
-		byte[] bs = CompressUtil.compressByGzip(jsonParams.getBytes());
+		byte[] compressedBytes = CompressUtil.compressByGzip(jsonParams.getBytes());
 		//加密DES
 		try {
-			byte[] bytes = EncryptUtil.encryptDES(bs, "YOUR_KEY");
+			byte[] bytes = EncryptUtil.encryptDES(compressedBytes, "YOUR_KEY");
 			StringEntity stringEntity = new StringEntity(new String(bytes, "utf-8"));
 			params.setBodyEntity(stringEntity);
 		} catch (Exception e1) {
@@ -341,10 +341,10 @@ public class MessageTabFragment extends EaseConversationListFragment {
 		String responseText = "";
 		try {
 			//解析DES
-			byte[] newstrsi = EncryptUtil.decryptDES(str.getBytes("UTF-8"), "YOUR_KEY");
+			byte[] decryptedBytes = EncryptUtil.decryptDES(str.getBytes("UTF-8"), "YOUR_KEY");
 			//解压GzIP
-			byte[] newstrsan = CompressUtil.uncompressByGzip(newstrsi, "UTF-8");
-			responseText = new String(newstrsan, "UTF-8");
+			byte[] uncompressedBytes = CompressUtil.uncompressByGzip(decryptedBytes, "UTF-8");
+			responseText = new String(uncompressedBytes, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
