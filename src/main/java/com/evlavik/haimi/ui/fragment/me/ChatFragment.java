@@ -137,16 +137,16 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 	 * 聊天获取对方用户资料；
 	 */
 	private void  getFriendsMoney(){
-		UserInfoRequestParam param2 = new UserInfoRequestParam();
-		param2.setMemberId(friendsId);
-		param2.setLoginType(0);
-		param2.setFwType(0);
-		UserInfoRequestObject req2 = new UserInfoRequestObject();
-		req2.setParam(param2);
+		UserInfoRequestParam param = new UserInfoRequestParam();
+		param.setMemberId(friendsId);
+		param.setLoginType(0);
+		param.setFwType(0);
+		UserInfoRequestObject requestObject = new UserInfoRequestObject();
+		requestObject.setParam(param);
 		/*获取人详情*/
-		HttpUtils httpUtils1 = new HttpUtils();
-		RequestParams params2 = buildRequestParams(req2, "http://203.0.113.10:8080/aiya_interface/do?c=1002");
-		httpUtils1.send(HttpRequest.HttpMethod.POST, ServerConfig.map("http://203.0.113.10:8080/aiya_interface/do?c=1002"), params2, new RequestCallBack<String>() {
+		HttpUtils httpUtils = new HttpUtils();
+		RequestParams params = buildRequestParams(requestObject, "http://203.0.113.10:8080/aiya_interface/do?c=1002");
+		httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.map("http://203.0.113.10:8080/aiya_interface/do?c=1002"), params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(final ResponseInfo<String> responseInfo) {
 				String string = parseData(responseInfo.result);
