@@ -278,30 +278,30 @@ public class HomeShoppingCarFragment extends BaseFragment implements CartAdapter
      */
     private void AllTheSelected() {
         Map<String, Integer> map = adapter.getPitchOnMap();
-        // is is set when any entry is selected, and not when any entry is unselected. If all are
-        // selected, everything is cleared. A mixed or empty selection selects all. An empty map
-        // changes nothing.
-        boolean is = false,not=false;
+        // anySelected is set when any entry is selected, and anyUnselected when any entry is
+        // unselected. If all are selected, everything is cleared. A mixed or empty selection
+        // selects all. An empty map changes nothing.
+        boolean anySelected = false,anyUnselected=false;
         Iterator<Map.Entry<String, Integer>> iter = map.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry enter = iter.next();
-            if (Integer.valueOf(enter.getValue()+"") == 1){
-                is=true;
+            Map.Entry entry = iter.next();
+            if (Integer.valueOf(entry.getValue()+"") == 1){
+                anySelected=true;
             }else{
-                not=true;
+                anyUnselected=true;
             }
         }
-        if(is&&!not) {
+        if(anySelected&&!anyUnselected) {
             for (int i = 0; i < shopcartInfoList.size(); i++) {
                 map.put(shopcartInfoList.get(i).getShopcartId(),0);
             }
             allChekbox.setChecked(false);
-        }else if(is&&not){
+        }else if(anySelected&&anyUnselected){
             for (int i = 0; i < shopcartInfoList.size(); i++) {
                 map.put(shopcartInfoList.get(i).getShopcartId(),1);
             }
             allChekbox.setChecked(true);
-        }else if(!is&&not){//选择全部
+        }else if(!anySelected&&anyUnselected){//选择全部
             for (int i = 0; i < shopcartInfoList.size(); i++) {
                 map.put(shopcartInfoList.get(i).getShopcartId(),1);
             }
