@@ -227,12 +227,12 @@ public class ChooseGoodAtActivity extends BaseActivity {
         StringBuilder sb=new StringBuilder();
         // Accepts both comma forms. For example, "A，B,C" gives 3 entries, and more than 10 is
         // refused. A leading or doubled comma (",A", "A,,B") yields "", which the loop rejects.
-        String[] sz = goodAtStr.split(",|，");
-        if(sz.length>10){
+        String[] skills = goodAtStr.split(",|，");
+        if(skills.length>10){
             showToast("最多只能选10个擅长技能");
             return;
         }
-        for (String s:sz){
+        for (String s:skills){
             if(StringUtils.isEmpty(s)){
                 showToast("不能有空的擅长技能，请重新输入");
                 return;

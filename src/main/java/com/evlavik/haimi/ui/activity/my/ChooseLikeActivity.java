@@ -227,16 +227,16 @@ public class ChooseLikeActivity extends BaseActivity {
 
         StringBuilder builder = new StringBuilder();
         // Both ASCII and full-width commas separate names here, so "a，b,c" gives three names.
-        String[] a = likeStr.split(",|，");
+        String[] likeNames = likeStr.split(",|，");
         // Applies the same limit as the grid, to text typed by hand.
-        if (a.length > 10) {
+        if (likeNames.length > 10) {
             showToast("最多只能选10个爱好");
             return;
         }
 
         // Catches empty names in the middle or at the start. For example, "a,,b" splits to
         // ["a","","b"].
-        for (String item : a) {
+        for (String item : likeNames) {
             if (StringUtils.isEmpty(item)) {
                 showToast("不能有空的爱好，请重新输入");
                 return;

@@ -223,15 +223,15 @@ public class ChooseLoveAddressActivity extends BaseActivity {
 
         StringBuilder builder = new StringBuilder();
         // Accepts both ASCII and full-width commas, so "x，y,z" gives three names.
-        String[] a=loveStr.split(",|，");
+        String[] places=loveStr.split(",|，");
         // Applies the grid's limit of 10 to hand-typed text as well.
-        if (a.length > 10) {
+        if (places.length > 10) {
             showToast("最多只能选10个喜欢去的地方");
             return;
         }
 
         // Catches empty names that split keeps, for example "x,,y" becomes ["x","","y"].
-        for (String item : a) {
+        for (String item : places) {
             if (StringUtils.isEmpty(item)){
                 showToast("不能有空的喜欢去的地方，请重新输入");
                 return;
