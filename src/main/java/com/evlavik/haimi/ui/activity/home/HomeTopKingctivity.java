@@ -109,11 +109,11 @@ public class HomeTopKingctivity extends BaseActivity {
     }
 
     private void unread() {
-        int de = 0;
+        int unreadCount = 0;
         List<EMConversation> list = EMClient.getInstance().chatManager().getConversationsByType(EMConversation.EMConversationType.GroupChat);
         if (list != null && list.size() > 0) {
             for (EMConversation item : list) {//用一个for语句把所有对会话遍历。
-                de += item.getUnreadMsgCount();
+                unreadCount += item.getUnreadMsgCount();
             }
         }
     }
