@@ -206,8 +206,8 @@ public class MySongPlayActivity extends BaseActivity {
      * Formats ms as mm:ss, or hh:mm:ss from one hour up; e.g. 65000 gives "01:05" and 3725000
      * gives "01:02:05".
      */
-    public String getTime(long cout) {
-        int totalSeconds = (int) (cout / 1000);
+    public String getTime(long millis) {
+        int totalSeconds = (int) (millis / 1000);
         int seconds, minutes, hours;
         seconds = totalSeconds % 60;
         minutes = (totalSeconds / 60) % 60;
