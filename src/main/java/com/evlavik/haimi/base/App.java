@@ -344,16 +344,16 @@ public class App extends MultiDexApplication {
         return result;
     }
 
-    private String getAppName(int pID) {
+    private String getAppName(int pid) {
         String processName = null;
         ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-        List l = am.getRunningAppProcesses();
-        Iterator i = l.iterator();
+        List processes = am.getRunningAppProcesses();
+        Iterator iterator = processes.iterator();
         this.getPackageManager();
-        while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
+        while (iterator.hasNext()) {
+            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (iterator.next());
             try {
-                if (info.pid == pID) {
+                if (info.pid == pid) {
                     processName = info.processName;
                     return processName;
                 }
