@@ -53,7 +53,7 @@ public class HomeTopKingFragment extends BaseFragment {
     RecyclerView fhTopRichRecyclerView;
     private BaseQuickAdapter<MemberTopListResponseParam, BaseViewHolder> mAdapter;
     private List<MemberTopListResponseParam> members;
-    private BaseQuickAdapter<MemberTopListResponseParam, BaseViewHolder> mRichAdaper;
+    private BaseQuickAdapter<MemberTopListResponseParam, BaseViewHolder> mRichAdapter;
     private List<MemberTopListResponseParam> thMembers;
     private PaginationBaseObject page;
 
@@ -193,7 +193,7 @@ public class HomeTopKingFragment extends BaseFragment {
         });
 
 
-        mRichAdaper = new BaseQuickAdapter<MemberTopListResponseParam, BaseViewHolder>(R.layout.item_topking_minfo, thMembers) {
+        mRichAdapter = new BaseQuickAdapter<MemberTopListResponseParam, BaseViewHolder>(R.layout.item_topking_minfo, thMembers) {
             @Override
             protected void convert(BaseViewHolder helper, MemberTopListResponseParam data) {
 
@@ -238,10 +238,10 @@ public class HomeTopKingFragment extends BaseFragment {
                 Log.d("main", mData.size() + ";position===" + helper.getPosition());
             }
         };
-        mRichAdaper.setEmptyView(emptyView1);
+        mRichAdapter.setEmptyView(emptyView1);
 
         // Same navigation rule as the first list, reading from thMembers.
-        mRichAdaper.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mRichAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(App.getUser_2()!=null){
@@ -267,8 +267,8 @@ public class HomeTopKingFragment extends BaseFragment {
             }
         });
 
-        mRichAdaper.openLoadAnimation(1);
-        fhTopRichRecyclerView.setAdapter(mRichAdaper);
+        mRichAdapter.openLoadAnimation(1);
+        fhTopRichRecyclerView.setAdapter(mRichAdapter);
 
         page = new PaginationBaseObject();
 
@@ -347,7 +347,7 @@ public class HomeTopKingFragment extends BaseFragment {
                 if (thMembers != null && thMembers.size() > 0) {
                     thMembers.clear();
 
-                    mRichAdaper.notifyDataSetChanged();
+                    mRichAdapter.notifyDataSetChanged();
                 }
 
                 // Same top-three rule as above: a record list of 5 yields 3 rows.
@@ -360,17 +360,17 @@ public class HomeTopKingFragment extends BaseFragment {
 
                         thMembers.addAll(resp.getRecordList());
                     }
-                    mRichAdaper.notifyDataSetChanged();
+                    mRichAdapter.notifyDataSetChanged();
                 }
 
-                mRichAdaper.loadMoreEnd(true);
+                mRichAdapter.loadMoreEnd(true);
 
             }
 
             @Override
             public void onError(String message, String errorCode) {
                 hideLoading();
-                mRichAdaper.loadMoreFail();
+                mRichAdapter.loadMoreFail();
                 showToast(message);
             }
         });
