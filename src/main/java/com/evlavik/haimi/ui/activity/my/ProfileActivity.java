@@ -154,7 +154,7 @@ public class ProfileActivity extends BaseActivity {
     private PaginationBaseObject page = new PaginationBaseObject();
     private BaseQuickAdapter<DynamicListResponseParam, BaseViewHolder> dynamicsAdapter;
     private List<DynamicListResponseParam> dynamics = new ArrayList<>();//动态
-    private int phontoNum;
+    private int photoNum;
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.activity_profile;
@@ -420,8 +420,8 @@ public class ProfileActivity extends BaseActivity {
                             }
                         }
                         photoAdapter.notifyDataSetChanged();
-                        phontoNum = resp.getRecordList() != null ? resp.getRecordList().size() : 0;
-                        picNumTv.setText(phontoNum + "");
+                        photoNum = resp.getRecordList() != null ? resp.getRecordList().size() : 0;
+                        picNumTv.setText(photoNum + "");
                     }
 
                     @Override
