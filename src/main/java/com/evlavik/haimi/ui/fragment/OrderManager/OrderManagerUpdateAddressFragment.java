@@ -67,7 +67,7 @@ public class OrderManagerUpdateAddressFragment extends BaseFragment {
 
     private AddrEditRequestParam param;
     private AddrListResponseParam checkedParam;
-    private int checkedPostion;
+    private int checkedPosition;
 
     @Override
     protected int getContentViewLayout() {
@@ -88,7 +88,7 @@ public class OrderManagerUpdateAddressFragment extends BaseFragment {
         );
         members = new ArrayList<>();
         param = new AddrEditRequestParam();
-        checkedPostion = 0;
+        checkedPosition = 0;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(WindowUtils.dp2px(5f)));
         mAdapter = new BaseQuickAdapter<AddrListResponseParam, BaseViewHolder>(R.layout.item_order_update_address, members) {
@@ -116,7 +116,7 @@ public class OrderManagerUpdateAddressFragment extends BaseFragment {
                             buttonView.setText("设为默认");
                         }
                         DMLog.d("checkBox----"+helper.getPosition());
-                        checkedPostion = helper.getPosition();
+                        checkedPosition = helper.getPosition();
                         update(isChecked,item);
                     }
                 });
