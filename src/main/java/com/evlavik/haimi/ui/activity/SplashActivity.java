@@ -43,10 +43,10 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         rxPermissions = new RxPermissions(this);
-        checkPerssion();
+        checkPermission();
     }
 
-    private void checkPerssion() {
+    private void checkPermission() {
         rxPermissions
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
                                         public void onClick(View v) {
                                             UIDefaultDialogHelper.dialog.dismiss();
                                             UIDefaultDialogHelper.dialog = null;
-                                            checkPerssion();
+                                            checkPermission();
                                         }
                                     }, new View.OnClickListener() {
                                         @Override
