@@ -142,10 +142,10 @@ public class MemberCenterActivity extends BaseActivity {
         paramList.add("GROUPS_IMG");//群聊背景
         final AppDicInfoParam param = new AppDicInfoParam();
         param.setRequestType(paramList);
-        AppDicInfoRequestObject requstObj = new AppDicInfoRequestObject();
-        requstObj.setParam(param);
+        AppDicInfoRequestObject requestObj = new AppDicInfoRequestObject();
+        requestObj.setParam(param);
         showLoading();
-        httpTool.post(requstObj, "http://203.0.113.10:8080/aiya_interface/do?c=1021", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
+        httpTool.post(requestObj, "http://203.0.113.10:8080/aiya_interface/do?c=1021", new HttpTool.HttpCallBack<DataIndexResponseObject>() {
             @Override
             public void onSuccess(DataIndexResponseObject resp) {
                 hideLoading();
