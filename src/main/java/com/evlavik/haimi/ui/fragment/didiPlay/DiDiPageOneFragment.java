@@ -353,10 +353,10 @@ public class DiDiPageOneFragment extends BaseFragment implements CommonPopupWind
     public void getChildView(View view, int layoutResId) {
         switch (layoutResId) {
             case R.layout.pop_dialog_normal:
-                TextView contnetTv = (TextView) view.findViewById(R.id.dialog_content_tv);
+                TextView contentTv = (TextView) view.findViewById(R.id.dialog_content_tv);
                 TextView cancelBtn = (TextView) view.findViewById(R.id.pdn__page_left_tv);
                 TextView sureBtn = (TextView) view.findViewById(R.id.pdn__page_right_tv);
-                contnetTv.setText("你的余额不足，是否充值？");
+                contentTv.setText("你的余额不足，是否充值？");
                 cancelBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
