@@ -85,7 +85,7 @@ public class CommonUtil {
 	/**
 	 * 判断是否有相机权限
 	 */
-	public static boolean checekCamera() {
+	public static boolean checkCamera() {
 		boolean isCanUse = true;
 
 

@@ -98,7 +98,7 @@ public class DMPermissions {
                         }
                     });
         }else {
-            if(CommonUtil.checekCamera()) {
+            if(CommonUtil.checkCamera()) {
                 EventBus.getDefault().post(new PermissionsEvent(0));
             }else{
                 showinfoDialog("拍照需要相机权限，是否去开启该权限？");
@@ -142,7 +142,7 @@ public class DMPermissions {
                     });
 
         }else{
-            if(CommonUtil.checekCamera()) {
+            if(CommonUtil.checkCamera()) {
                 if (CommonUtil.checkRecorderPermission()) {
                     EventBus.getDefault().post(new PermissionsEvent(type));
                 } else {
