@@ -34,8 +34,7 @@ import org.apache.http.entity.StringEntity;
 public class HttpTool {
 
     public static HttpTool newInstance(Activity context) {
-        HttpTool httpTool = new HttpTool(context);
-        return httpTool;
+        return new HttpTool(context);
     }
 
     public void clear() {

@@ -217,8 +217,7 @@ public class DynamicDetailFragment extends BaseFragment {
     private DynamicInfoResponseParam item;
 
     public static DynamicDetailFragment newInstance() {
-        DynamicDetailFragment fragment = new DynamicDetailFragment();
-        return fragment;
+        return new DynamicDetailFragment();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class DynamicInformationFragment extends BaseFragment implements PromptBu
 
 
     public static DynamicInformationFragment newInstance() {
-        DynamicInformationFragment fragment = new DynamicInformationFragment();
-        return fragment;
+        return new DynamicInformationFragment();
     }
 
 
