@@ -154,8 +154,7 @@ public class HttpTool {
     private String parseData(String encryptedText) {
         String responseText = "";
         try {
-            byte[] tmpArray = encryptedText.getBytes("UTF-8");
-            byte[] decryptedBytes = EncryptUtil.decryptDES(tmpArray, "YOUR_KEY");
+            byte[] decryptedBytes = EncryptUtil.decryptDES(encryptedText.getBytes("UTF-8"), "YOUR_KEY");
             byte[] uncompressedBytes = CompressUtil.uncompressByGzip(decryptedBytes, "UTF-8");
             responseText = new String(uncompressedBytes, "UTF-8");
         } catch (Exception e) {
