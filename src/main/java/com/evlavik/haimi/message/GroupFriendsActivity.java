@@ -155,7 +155,7 @@ public class GroupFriendsActivity extends BaseActivity implements PromptButtonLi
                 }
                 // 群主显示管理按钮
                 for (int i=0;i<resp.getRecordList().size();i++) {
-                    if (((GroupMemberListResponseParam) resp.getRecordList().get(i)).getIsMaster().equals("1")){
+                    if (resp.getRecordList().get(i).getIsMaster().equals("1")){
                         title_right.setVisibility(View.VISIBLE);
                         title_right.setImageResource(R.mipmap.icon_xx_qlcy_gd);
                         title_right.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,6 @@ import com.evlavik.aiya.R;
 import com.evlavik.haimi.base.BaseActivity;
 import com.evlavik.haimi.model.request.BaseRequestObject;
 import com.evlavik.haimi.model.response.ShopTypeResponseObject;
-import com.evlavik.haimi.model.response.ShopTypeResponseParam;
 import com.evlavik.haimi.ui.adapter.TabFragmentAdapter;
 import com.evlavik.haimi.ui.fragment.home.StrongholdFragment;
 import com.evlavik.haimi.utils.http.HttpTool;
@@ -112,11 +111,11 @@ public class StrongholdActivity extends BaseActivity {
                     for (int i = 0; i < resp.getRecordList().size(); i++) {
                         StrongholdFragment fragment = new StrongholdFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("shopType", ((ShopTypeResponseParam) resp.getRecordList().get(i)).getRecordId());
+                        bundle.putString("shopType", resp.getRecordList().get(i).getRecordId());
                         fragment.setArguments(bundle);
 
                         fragments.add(fragment);
-                        books[i + 1] = ((ShopTypeResponseParam) resp.getRecordList().get(i)).getName();
+                        books[i + 1] = resp.getRecordList().get(i).getName();
                     }
                 } else {
                     // A null or empty list leaves only the "全部" tab.

@@ -116,7 +116,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 				EaseUserResponseObject resp = JSON.parseObject(string, EaseUserResponseObject.class);
 				if (TextUtils.equals(resp.getErrorCode(),"00000")){//请求成功
 					if(resp.getRecordList()!=null&&resp.getRecordList().size()>0){
-						EaseUserResponseParam user = (EaseUserResponseParam) resp.getRecordList().get(0);
+						EaseUserResponseParam user = resp.getRecordList().get(0);
 						friendsId=user.getMemberId();
 						checkFriends();
 						getFriendsMoney();
