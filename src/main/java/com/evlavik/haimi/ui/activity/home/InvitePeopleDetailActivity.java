@@ -407,7 +407,7 @@ public class InvitePeopleDetailActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         // Passes the whole item as a Serializable extra under "song", while the
                         // song list passes only an id.
-                        bundle.putSerializable("song", (Serializable) userModel.getTuneList().get(i));
+                        bundle.putSerializable("song", userModel.getTuneList().get(i));
                         go(MySongPlayActivity.class, bundle);
                     }
                 });

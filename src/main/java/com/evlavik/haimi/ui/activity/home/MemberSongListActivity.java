@@ -22,7 +22,6 @@ import com.evlavik.haimi.utils.comm.StringUtils;
 import com.evlavik.haimi.utils.http.HttpTool;
 import com.evlavik.haimi.view.XRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +59,7 @@ public class MemberSongListActivity extends BaseActivity {
     mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("song", (Serializable) songs.get(position));
+        bundle.putSerializable("song", songs.get(position));
         go(MySongPlayActivity.class, bundle);
       }
     });

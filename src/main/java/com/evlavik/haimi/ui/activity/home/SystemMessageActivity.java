@@ -20,7 +20,6 @@ import com.evlavik.haimi.utils.comm.StringUtils;
 import com.evlavik.haimi.utils.http.HttpTool;
 import com.evlavik.haimi.view.XRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +75,7 @@ public class SystemMessageActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("msg", (Serializable) messages.get(position));
+                bundle.putSerializable("msg", messages.get(position));
                 go(SystemDetailsActivity.class,bundle);
             }
         });
