@@ -131,9 +131,9 @@ public class GroupDataActivity extends BaseActivity {
             public void onSuccess(GroupInfoResponseObject responseObject) {
                 hideLoading();
                 if (TextUtils.isEmpty(responseObject.getRecord().getImgurl())){
-                    GlideUtils.concerImg(imageGroup, R.mipmap.aiya_default);
+                    GlideUtils.cornerImg(imageGroup, R.mipmap.aiya_default);
                 }else {
-                    GlideUtils.concerImg(imageGroup, R.mipmap.aiya_default,responseObject.getRecord().getImgurl());
+                    GlideUtils.cornerImg(imageGroup, R.mipmap.aiya_default,responseObject.getRecord().getImgurl());
                 }
                 name.setText(responseObject.getRecord().getName());
                 group_number.setText(responseObject.getRecord().getGroupNo());

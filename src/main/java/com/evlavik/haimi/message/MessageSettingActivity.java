@@ -252,18 +252,18 @@ public class MessageSettingActivity extends BaseActivity{
                 hideLoading();
                 if( resp.getRecord().getSex() == 1 ){
                     if (resp.getRecord().getImgUrl() != null){
-                        GlideUtils.concerImg(head,R.mipmap.icon_woman_head,resp.getRecord().getImgUrl());
+                        GlideUtils.cornerImg(head,R.mipmap.icon_woman_head,resp.getRecord().getImgUrl());
                     }else {
                         //性别，1表示女，0表示男
                         //初始化头像
-                        GlideUtils.concerImg(head,R.mipmap.icon_woman_head);
+                        GlideUtils.cornerImg(head,R.mipmap.icon_woman_head);
                     }
                 }else  {
                     if (resp.getRecord().getImgUrl() != null){
-                        GlideUtils.concerImg(head,R.mipmap.icon_man_head,resp.getRecord().getImgUrl());
+                        GlideUtils.cornerImg(head,R.mipmap.icon_man_head,resp.getRecord().getImgUrl());
                     }else {
                         //初始化头像
-                        GlideUtils.concerImg(head,R.mipmap.icon_man_head);
+                        GlideUtils.cornerImg(head,R.mipmap.icon_man_head);
                     }
                 }
                 user_name.setText(resp.getRecord().getNickName());

@@ -66,9 +66,9 @@ public class SearchLabelActivity extends BaseActivity {
                 ImageView salon_img =  helper.getView(R.id.ig_head_img);
                 // Rows without an image URL show only the default picture.
                 if (StringUtils.isEmpty(item.getImgurl())){
-                    GlideUtils.concerImg(salon_img,R.mipmap.aiya_default);
+                    GlideUtils.cornerImg(salon_img,R.mipmap.aiya_default);
                 }else {
-                    GlideUtils.concerImg(salon_img,R.mipmap.aiya_default,item.getImgurl());
+                    GlideUtils.cornerImg(salon_img,R.mipmap.aiya_default,item.getImgurl());
                 }
                 helper.setText(R.id.ig_name_tv,item.getName());
                 helper.setText(R.id.ig_content_tv,item.getInfo());

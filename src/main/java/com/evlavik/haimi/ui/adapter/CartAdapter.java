@@ -85,7 +85,7 @@ public class CartAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.icart_sku_tv)).setText(StringUtils.avoidNull(item.getSkuInfo()));
         ((TextView) convertView.findViewById(R.id.icart_price_tv)).setText("¥" + StringUtils.formatMoney(item.getPrice()));
         ((TextView) convertView.findViewById(R.id.icart_num_tv)).setText(String.valueOf(item.getNum()));
-        GlideUtils.concerImg(img, R.mipmap.default_img, item.getProImg());
+        GlideUtils.cornerImg(img, R.mipmap.default_img, item.getProImg());
         checkBox.setChecked(pitchOnMap.get(item.getShopcartId()) == 1);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -123,7 +123,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 break;
             case TYPE_GOODS:
                 GoodsDetailsResponeParam goods = (GoodsDetailsResponeParam) list.get(position);
-                GlideUtils.concerImg((ImageView) view.findViewById(R.id.iog_img), R.mipmap.default_img, goods.getProImg());
+                GlideUtils.cornerImg((ImageView) view.findViewById(R.id.iog_img), R.mipmap.default_img, goods.getProImg());
                 ((TextView) view.findViewById(R.id.iog_name_tv)).setText(goods.getProName());
                 ((TextView) view.findViewById(R.id.iog_sku_tv)).setText(StringUtils.avoidNull(goods.getSkuInfo()));
                 ((TextView) view.findViewById(R.id.iog_price_tv)).setText("¥" + StringUtils.formatMoney(goods.getPrice()));

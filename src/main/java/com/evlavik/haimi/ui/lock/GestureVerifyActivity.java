@@ -98,9 +98,9 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
         mTextForget = (TextView) findViewById(R.id.text_forget_gesture);
        UserModel userModel =SaveObjectTool.openUserInfoResponseParam() ;
         if (!TextUtils.isEmpty(userModel.getImgUrl())) {
-            GlideUtils.concerImg(mImgUserLogo, userModel.getImgUrl());
+            GlideUtils.cornerImg(mImgUserLogo, userModel.getImgUrl());
         } else {
-            GlideUtils.concerImg(mImgUserLogo, R.mipmap.icon_man_head);
+            GlideUtils.cornerImg(mImgUserLogo, R.mipmap.icon_man_head);
         }
         mGestureContentView = new GestureContentView(this,true,password, new GestureDrawline.GestureCallBack() {
             @Override

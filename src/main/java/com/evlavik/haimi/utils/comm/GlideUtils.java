@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * 图片加载(Glide 4): showImg 原图，circleImg 圆形，concerImg 圆角
+ * 图片加载(Glide 4): showImg 原图，circleImg 圆形，cornerImg 圆角
  */
 public class GlideUtils {
 
@@ -67,30 +67,30 @@ public class GlideUtils {
         circleImg(img, resId);
     }
 
-    public static void concerImg(ImageView img, String url) {
+    public static void cornerImg(ImageView img, String url) {
         Glide.with(img).load(url).apply(corner(CORNER)).into(img);
     }
 
-    public static void concerImg(ImageView img, int resId) {
+    public static void cornerImg(ImageView img, int resId) {
         Glide.with(img).load(resId).apply(corner(CORNER)).into(img);
     }
 
-    public static void concerImg(ImageView img, int placeholderId, String url) {
+    public static void cornerImg(ImageView img, int placeholderId, String url) {
         Glide.with(img).load(url).apply(corner(CORNER).placeholder(placeholderId).error(placeholderId)).into(img);
     }
 
-    public static void concerImg(ImageView img, int resId, int radiusDp) {
+    public static void cornerImg(ImageView img, int resId, int radiusDp) {
         Glide.with(img).load(resId).apply(corner(radiusDp)).into(img);
     }
 
-    public static void concerImg(ImageView img, int placeholderId, String url, int radiusDp) {
+    public static void cornerImg(ImageView img, int placeholderId, String url, int radiusDp) {
         Glide.with(img).load(url).apply(corner(radiusDp).placeholder(placeholderId).error(placeholderId)).into(img);
     }
 
     /**
      * 商品图: 小圆角
      */
-    public static void concerRcImg(ImageView img, String url) {
+    public static void cornerRcImg(ImageView img, String url) {
         Glide.with(img).load(url).apply(corner(3)).into(img);
     }
 }

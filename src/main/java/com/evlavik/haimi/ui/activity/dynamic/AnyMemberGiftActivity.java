@@ -98,9 +98,9 @@ public class AnyMemberGiftActivity extends BaseActivity {
                 TextView title = (TextView) helper.getView(R.id.ig_title_tv);
                 TextView num = helper.getView(R.id.ig_title_num);
                 if (StringUtils.isEmpty(item.getImgurl())) {
-                    GlideUtils.concerImg(img, R.mipmap.aiya_default);
+                    GlideUtils.cornerImg(img, R.mipmap.aiya_default);
                 } else {
-                    GlideUtils.concerImg(img, item.getImgurl());
+                    GlideUtils.cornerImg(img, item.getImgurl());
                 }
                 title.setText(item.getName());
                 // Concatenating with "" passes text. Passing an int to setText would be treated as
@@ -129,9 +129,9 @@ public class AnyMemberGiftActivity extends BaseActivity {
                 TextView title = (TextView) helper.getView(R.id.ig_title_tv);
                 TextView num = helper.getView(R.id.ig_title_num);
                 if (StringUtils.isEmpty(item.getImgurl())) {
-                    GlideUtils.concerImg(img, R.mipmap.aiya_default);
+                    GlideUtils.cornerImg(img, R.mipmap.aiya_default);
                 } else {
-                    GlideUtils.concerImg(img, item.getImgurl());
+                    GlideUtils.cornerImg(img, item.getImgurl());
                 }
                 title.setText(item.getName());
                 num.setText(item.getNum() + "");

@@ -92,15 +92,15 @@ public class ChooseFriendActivity extends BaseActivity {
                 ImageView ivHead = helper.getView(R.id.image_check);
                 if (item.getSex().equals("0")) {
                     if (TextUtils.isEmpty(item.getImgurl())) {
-                        GlideUtils.concerImg(ivHead, R.mipmap.icon_man_head);
+                        GlideUtils.cornerImg(ivHead, R.mipmap.icon_man_head);
                     } else {
-                        GlideUtils.concerImg(ivHead, R.mipmap.icon_man_head, item.getImgurl());
+                        GlideUtils.cornerImg(ivHead, R.mipmap.icon_man_head, item.getImgurl());
                     }
                 } else if (item.getSex().equals("1")) {
                     if (TextUtils.isEmpty(item.getImgurl())) {
-                        GlideUtils.concerImg(ivHead, R.mipmap.icon_woman_head);
+                        GlideUtils.cornerImg(ivHead, R.mipmap.icon_woman_head);
                     } else {
-                        GlideUtils.concerImg(ivHead, R.mipmap.icon_woman_head, item.getImgurl());
+                        GlideUtils.cornerImg(ivHead, R.mipmap.icon_woman_head, item.getImgurl());
                     }
                 }
             }

@@ -81,18 +81,18 @@ public class GroupMessageActivity extends BaseActivity {
 
                 if (item.getSex().equals("0")) {
                     if (StringUtils.isEmpty(item.getImgurl())) {
-                        GlideUtils.concerImg(head_image, R.mipmap.icon_man_head);
+                        GlideUtils.cornerImg(head_image, R.mipmap.icon_man_head);
                     } else {
-                        GlideUtils.concerImg(head_image, R.mipmap.icon_man_head, item.getImgurl());
+                        GlideUtils.cornerImg(head_image, R.mipmap.icon_man_head, item.getImgurl());
                     }
                     sex.setBackgroundResource(R.drawable.bg_corner_blue);
                     sex.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.icon_xb_boy), null);
 
                 } else if (item.getSex().equals("1")) {
                     if (StringUtils.isEmpty(item.getImgurl())) {
-                        GlideUtils.concerImg(head_image, R.mipmap.icon_woman_head);
+                        GlideUtils.cornerImg(head_image, R.mipmap.icon_woman_head);
                     } else {
-                        GlideUtils.concerImg(head_image, R.mipmap.icon_woman_head, item.getImgurl());
+                        GlideUtils.cornerImg(head_image, R.mipmap.icon_woman_head, item.getImgurl());
                     }
                     sex.setBackgroundResource(R.drawable.bg_corner_woman);
                     sex.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.icon_xb_girl), null);

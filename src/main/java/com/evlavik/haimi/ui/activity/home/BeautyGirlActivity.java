@@ -124,7 +124,7 @@ public class BeautyGirlActivity extends BaseActivity implements PromptButtonList
             }
 
             if (!TextUtils.isEmpty(App.getUser_2().getIndexFace())) {
-                GlideUtils.concerImg(ahbHeadImg, App.getUser_2().getIndexFace());
+                GlideUtils.cornerImg(ahbHeadImg, App.getUser_2().getIndexFace());
             }
             requestUserInfo();
         }
@@ -148,7 +148,7 @@ public class BeautyGirlActivity extends BaseActivity implements PromptButtonList
         }
 
         if (!TextUtils.isEmpty(App.getUser_2().getIndexFace())) {
-            GlideUtils.concerImg(ahbHeadImg, App.getUser_2().getIndexFace());
+            GlideUtils.cornerImg(ahbHeadImg, App.getUser_2().getIndexFace());
         }
     }
 
@@ -315,7 +315,7 @@ public class BeautyGirlActivity extends BaseActivity implements PromptButtonList
                             uploadPic();
                         }
                         ahbHeadImg.setVisibility(View.VISIBLE);
-                        GlideUtils.concerImg(ahbHeadImg, headPath);
+                        GlideUtils.cornerImg(ahbHeadImg, headPath);
                     }
                     break;
             }

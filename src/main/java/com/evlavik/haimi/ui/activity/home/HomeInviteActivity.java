@@ -65,9 +65,9 @@ public class HomeInviteActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, final InviteListResponseParam item) {
                 ImageView headImg = helper.getView(R.id.ih_head_img);
                 if(StringUtils.isEmpty(item.getImgUrl())){
-                    GlideUtils.concerImg(headImg, R.mipmap.default_img,15);
+                    GlideUtils.cornerImg(headImg, R.mipmap.default_img,15);
                 }else{
-                    GlideUtils.concerImg(headImg, R.mipmap.default_img,item.getImgUrl(),15);
+                    GlideUtils.cornerImg(headImg, R.mipmap.default_img,item.getImgUrl(),15);
                 }
                 TextView ageTv = helper.getView(R.id.ih_sex_tv);
                 ageTv.setText("Lv" + item.getAge());

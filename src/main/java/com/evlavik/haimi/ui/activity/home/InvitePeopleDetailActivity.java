@@ -458,9 +458,9 @@ public class InvitePeopleDetailActivity extends BaseActivity {
                     } else {
                         dynamicVideoLyt.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(userModel.getNewsInfo().get(0).getVedioImg())) {
-                            GlideUtils.concerImg(dynamicVideoImg, userModel.getNewsInfo().get(0).getVedioImg());
+                            GlideUtils.cornerImg(dynamicVideoImg, userModel.getNewsInfo().get(0).getVedioImg());
                         } else {
-                            GlideUtils.concerImg(dynamicVideoImg, R.mipmap.default_img);
+                            GlideUtils.cornerImg(dynamicVideoImg, R.mipmap.default_img);
                         }
                     }
                 }
@@ -493,7 +493,7 @@ public class InvitePeopleDetailActivity extends BaseActivity {
                     @Override
                     protected void render(ViewHolder holder, MemberGiftModel item, int position) {
                         ImageView pic = (ImageView) holder.getSubView(R.id.ig_pic);
-                        GlideUtils.concerImg(pic, item.getImgUrl());
+                        GlideUtils.cornerImg(pic, item.getImgUrl());
                         holder.setText(R.id.ig_num_tv, "" + item.getNum());
                     }
                 });

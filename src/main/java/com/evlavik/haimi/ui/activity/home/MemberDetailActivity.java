@@ -456,7 +456,7 @@ public class MemberDetailActivity extends BaseActivity implements PromptButtonLi
                 @Override
                 protected void render(ViewHolder holder, MyGiftListResponseParam item, int position) {
                     ImageView pic=(ImageView) holder.getSubView(R.id.ig_pic);
-                    GlideUtils.concerImg(pic,item.getImgurl());
+                    GlideUtils.cornerImg(pic,item.getImgurl());
                     holder.setText(R.id.ig_num_tv,""+item.getNum());
                 }
             });
@@ -606,9 +606,9 @@ public class MemberDetailActivity extends BaseActivity implements PromptButtonLi
                 }else{
                     dynamicVideoLyt.setVisibility(View.VISIBLE);
                     if(!StringUtils.isEmpty(userModel.getNewsInfo().get(0).getVedioImg())){
-                        GlideUtils.concerImg(dynamicVideoImg,userModel.getNewsInfo().get(0).getVedioImg());
+                        GlideUtils.cornerImg(dynamicVideoImg,userModel.getNewsInfo().get(0).getVedioImg());
                     }else{
-                        GlideUtils.concerImg(dynamicVideoImg,R.mipmap.default_img);
+                        GlideUtils.cornerImg(dynamicVideoImg,R.mipmap.default_img);
                     }
                 }
             }

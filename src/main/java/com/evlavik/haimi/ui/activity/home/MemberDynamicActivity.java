@@ -91,7 +91,7 @@ public class MemberDynamicActivity extends BaseActivity {
                             .bg_corner_blue);
                 }
                 tv.setText("Lv" + item.getAge());
-                GlideUtils.concerImg((ImageView) helper.getView(R.id.itb_head_img), item.getImgUrl());
+                GlideUtils.cornerImg((ImageView) helper.getView(R.id.itb_head_img), item.getImgUrl());
                 if (item.getMemberType().equals("1")) {
                     helper.getView(R.id.itb_hy_img).setVisibility(View.VISIBLE);
                     helper.setImageResource(R.id.itb_hy_img, R.drawable.icon_pthy);

@@ -90,9 +90,9 @@ public class MemberGiftActivity extends BaseActivity {
                 TextView num = helper.getView(R.id.ig_title_num);
                 // With no image URL the row shows the bundled default picture instead.
                 if (StringUtils.isEmpty(item.getImgurl())) {
-                    GlideUtils.concerImg(img, R.mipmap.aiya_default);
+                    GlideUtils.cornerImg(img, R.mipmap.aiya_default);
                 } else {
-                    GlideUtils.concerImg(img, item.getImgurl());
+                    GlideUtils.cornerImg(img, item.getImgurl());
                 }
                 title.setText(item.getName());
                 // Appending "" makes the number a String. An int passed to setText would be read
@@ -119,9 +119,9 @@ public class MemberGiftActivity extends BaseActivity {
                 TextView title = helper.getView(R.id.ig_title_tv);
                 TextView num = helper.getView(R.id.ig_title_num);
                 if (StringUtils.isEmpty(item.getImgurl())) {
-                    GlideUtils.concerImg(img, R.mipmap.aiya_default);
+                    GlideUtils.cornerImg(img, R.mipmap.aiya_default);
                 } else {
-                    GlideUtils.concerImg(img, item.getImgurl());
+                    GlideUtils.cornerImg(img, item.getImgurl());
                 }
                 title.setText(item.getName());
                 num.setText(item.getNum() + "");

@@ -132,9 +132,9 @@ public class SendGiftActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, GiftListResponseParam item) {
                 ImageView img = helper.getView(R.id.ig_img);
                 if (StringUtils.isEmpty(item.getImgUrl())) {
-                    GlideUtils.concerImg(img, R.mipmap.default_img);
+                    GlideUtils.cornerImg(img, R.mipmap.default_img);
                 } else {
-                    GlideUtils.concerImg(img, item.getImgUrl());
+                    GlideUtils.cornerImg(img, item.getImgUrl());
                 }
                 helper.setText(R.id.ig_name_tv, StringUtils.avoidNull(item.getName()));
                 helper.setText(R.id.ig_money_tv, item.getMoney() + "");

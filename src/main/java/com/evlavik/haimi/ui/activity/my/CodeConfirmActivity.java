@@ -96,9 +96,9 @@ public class CodeConfirmActivity extends BaseActivity {
         }
         shopNameTv.setText(StringUtils.avoidNull(order.getShopName()));
         if(StringUtils.isEmpty(order.getGoodImgUrl())){
-            GlideUtils.concerImg(serviceImg,R.mipmap.default_img);
+            GlideUtils.cornerImg(serviceImg,R.mipmap.default_img);
         }else {
-            GlideUtils.concerImg(serviceImg,order.getGoodImgUrl());
+            GlideUtils.cornerImg(serviceImg,order.getGoodImgUrl());
         }
         serviceNameTv.setText(StringUtils.avoidNull(order.getGoodName()));
         serviceTimeTv.setText("服务时段: "

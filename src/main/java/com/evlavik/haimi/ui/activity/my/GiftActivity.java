@@ -89,9 +89,9 @@ public class GiftActivity extends BaseActivity{
                 EditText edit_gift_num = helper.getView(R.id.edit_gift_num);
                 //显示礼物信息
                 if (item.getImgurl()!=null){
-                    GlideUtils.concerImg(ig_img,R.mipmap.aiya_default,item.getImgurl());
+                    GlideUtils.cornerImg(ig_img,R.mipmap.aiya_default,item.getImgurl());
                 }else {
-                    GlideUtils.concerImg(ig_img,R.mipmap.aiya_default);
+                    GlideUtils.cornerImg(ig_img,R.mipmap.aiya_default);
                 }
                 gift_name.setText(item.getName());
                 gift_all.setText("总数量：" + item.getNum());

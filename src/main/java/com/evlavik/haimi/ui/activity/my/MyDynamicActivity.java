@@ -81,7 +81,7 @@ public class MyDynamicActivity extends BaseActivity {
                     helper.setBackgroundRes(R.id.itb_age_tv,R.drawable.bg_corner_blue);
                 }
                 ageTv.setText("Lv"+item.getAge());
-                GlideUtils.concerImg(((ImageView)helper.getView(R.id.itb_head_img)), item.getImgUrl());
+                GlideUtils.cornerImg(((ImageView)helper.getView(R.id.itb_head_img)), item.getImgUrl());
                 // Member types "1" and "2" show different badge icons. Any other value hides the
                 // badge with INVISIBLE, so the row keeps its spacing.
                 if(item.getMemberType().equals("1")){

@@ -122,8 +122,8 @@ public class OrderDetailsActivity extends BaseActivity {
         boolean success = QRCodeTool.createQRImage(order.getCouponCode(), 800, 800, null);
         if (success) qrCodeImg.setImageBitmap(BitmapFactory.decodeFile(QRCodeTool.USER_SCAN_CODE_FILE));
         shopNameTv.setText(StringUtils.avoidNull(order.getShopName()));
-        if (StringUtils.isEmpty(order.getGoodImgUrl())) GlideUtils.concerImg(serviceImg, R.mipmap.default_img);
-        else GlideUtils.concerImg(serviceImg, order.getGoodImgUrl());
+        if (StringUtils.isEmpty(order.getGoodImgUrl())) GlideUtils.cornerImg(serviceImg, R.mipmap.default_img);
+        else GlideUtils.cornerImg(serviceImg, order.getGoodImgUrl());
         serviceTitleTv.setText(StringUtils.avoidNull(order.getGoodName()));
         serviceTimeTv.setText("服务时段: " + order.getBusStartHours() + "-" + order.getBusEndHours());
         serviceMoneyTv.setText(NumberFormatTool.floatFormat(order.getGold()));

@@ -328,8 +328,8 @@ public class ProfileActivity extends BaseActivity {
                 } else {
                     dynamicVideoLyt.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(userModel.getNewsInfo().get(0).getVedioImg())) {
-                        GlideUtils.concerImg(dynamicVideoImg, userModel.getNewsInfo().get(0).getVedioImg());
-                    } else GlideUtils.concerImg(dynamicVideoImg, R.mipmap.default_img);
+                        GlideUtils.cornerImg(dynamicVideoImg, userModel.getNewsInfo().get(0).getVedioImg());
+                    } else GlideUtils.cornerImg(dynamicVideoImg, R.mipmap.default_img);
                 }
             }
         }

@@ -95,7 +95,7 @@ public class SystemMessageActivity extends BaseActivity implements PromptButtonL
                     contentIv.setVisibility(View.GONE);
                 } else {
                     contentIv.setVisibility(View.VISIBLE);
-                    GlideUtils.concerImg(contentIv, item.getFileurl());
+                    GlideUtils.cornerImg(contentIv, item.getFileurl());
                 }
                 //会员类型  1  普通会员  2 必嘉会员
                 if ("1".equals(item.getMemebertype())) {

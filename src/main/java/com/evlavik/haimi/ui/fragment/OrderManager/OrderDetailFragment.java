@@ -227,7 +227,7 @@ public class OrderDetailFragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, GoodsDetailsResponeParam item) {
                 ImageView headView = helper.getView(R.id.iv_adapter_list_pic);
                 Log.d("main",mData.size()+";position==="+helper.getPosition());
-                GlideUtils.concerRcImg(headView, item.getProImg());
+                GlideUtils.cornerRcImg(headView, item.getProImg());
                 helper.setText(R.id.tv_goods_name, item.getProName());
                 helper.setText(R.id.tv_type_size, item.getSkuInfo());
                 helper.setText(R.id.tv_goods_price, "¥" + StringUtils.formatMoney(item.getPrice()));

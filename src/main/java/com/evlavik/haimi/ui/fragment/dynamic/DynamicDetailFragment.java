@@ -369,7 +369,7 @@ public class DynamicDetailFragment extends BaseFragment {
                     helper.setBackgroundRes(R.id.itb_age_tv, R.drawable.bg_corner_blue);
                 }
                 ageTv.setText("Lv" + item.getAge());
-                GlideUtils.concerImg(((ImageView) helper.getView(R.id.itb_head_img)), item.getImgUrl());
+                GlideUtils.cornerImg(((ImageView) helper.getView(R.id.itb_head_img)), item.getImgUrl());
                 ((TextView) helper.getView(R.id.itb_name_tv)).setTextColor(getResources().getColor(R.color.colorMain));
                 if (item.getMemberType().equals("1")) {//合约会员
                     helper.getView(R.id.itb_hy_img).setVisibility(View.VISIBLE);
@@ -442,7 +442,7 @@ public class DynamicDetailFragment extends BaseFragment {
                 GlideUtils.circleImg3(itbHeadImg, R.drawable.ease_icon_man);
             }
         }else {
-            GlideUtils.concerImg(itbHeadImg, item.getImgurl());
+            GlideUtils.cornerImg(itbHeadImg, item.getImgurl());
         }
 
         itbNameTv.setTextColor(getResources().getColor(R.color.colorMain));

@@ -100,7 +100,7 @@ public class DynamicFKFragment extends BaseFragment {
                     helper.setBackgroundRes(R.id.itb_women_name_tv,R.drawable.bg_corner_blue);
                 }
                 age.setText("Lv"+item.getAge());
-                GlideUtils.concerImg((ImageView) helper.getView(R.id.itb_head_img),item.getImgUrl());
+                GlideUtils.cornerImg((ImageView) helper.getView(R.id.itb_head_img),item.getImgUrl());
                 // Every branch sets the badge's visibility because recycled rows keep the previous
                 // item's state. INVISIBLE keeps the badge's space in the row.
                 if (item.getType().equals("1")){

@@ -125,7 +125,7 @@ public class DynamicHotFragment extends BaseFragment implements PromptButtonList
                         GlideUtils.circleImg3((ImageView) helper.getView(R.id.itb_head_img), R.drawable.ease_icon_man);
                     }
                 } else {
-                    GlideUtils.concerImg((ImageView) helper.getView(R.id.itb_head_img), item.getImgUrl());
+                    GlideUtils.cornerImg((ImageView) helper.getView(R.id.itb_head_img), item.getImgUrl());
                 }
                 ((TextView) helper.getView(R.id.itb_name_tv)).setTextColor(getResources().getColor(R.color.colorMain));
                 if (item.getMemberType().equals("1")) {

@@ -146,7 +146,7 @@ public class DynamicImportantFragment extends BaseFragment implements PromptButt
                         GlideUtils.circleImg3((ImageView) helper.getView(R.id.itb_head_img), R.drawable.ease_icon_man);
                     }
                 } else {
-                    GlideUtils.concerImg((ImageView) helper.getView(R.id.itb_head_img), item.getImgUrl());
+                    GlideUtils.cornerImg((ImageView) helper.getView(R.id.itb_head_img), item.getImgUrl());
                 }
                 ((TextView) helper.getView(R.id.itb_name_tv)).setTextColor(getResources().getColor(R.color.colorMain));
                 if (item.getMemberType().equals("1")) {

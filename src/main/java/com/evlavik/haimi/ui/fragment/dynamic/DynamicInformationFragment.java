@@ -93,9 +93,9 @@ public class DynamicInformationFragment extends BaseFragment implements PromptBu
             @Override
             protected void convert(BaseViewHolder helper, DynamicNoticeListResponseParam item) {
                 if ("3".equals(item.getType())) {
-                    GlideUtils.concerImg((ImageView) helper.getView(R.id.itb_head_img), R.drawable.icon_dt_qbtx_sh);
+                    GlideUtils.cornerImg((ImageView) helper.getView(R.id.itb_head_img), R.drawable.icon_dt_qbtx_sh);
                 } else {
-                    GlideUtils.concerImg((ImageView) helper.getView(R.id.itb_head_img), item.getMemberimg());
+                    GlideUtils.cornerImg((ImageView) helper.getView(R.id.itb_head_img), item.getMemberimg());
                 }
                 TextView content = helper.getView(R.id.itb_content_tv);
                 ImageView contentIv = helper.getView(R.id.itb_content_iv);
@@ -103,7 +103,7 @@ public class DynamicInformationFragment extends BaseFragment implements PromptBu
                     contentIv.setVisibility(View.GONE);
                 } else {
                     contentIv.setVisibility(View.VISIBLE);
-                    GlideUtils.concerImg(contentIv, item.getFileurl());
+                    GlideUtils.cornerImg(contentIv, item.getFileurl());
                 }
                 if ("1".equals(item.getMemebertype())) {
                     helper.getView(R.id.itb_hy_img).setVisibility(View.VISIBLE);

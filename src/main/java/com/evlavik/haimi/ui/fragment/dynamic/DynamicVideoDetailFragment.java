@@ -325,7 +325,7 @@ public class DynamicVideoDetailFragment extends BaseFragment {
                     helper.setBackgroundRes(R.id.itb_age_tv, R.drawable.bg_corner_blue);
                 }
                 ageTv.setText("Lv" + item.getAge());
-                GlideUtils.concerImg((ImageView) helper.getView(R.id.itb_head_img),item.getImgUrl());
+                GlideUtils.cornerImg((ImageView) helper.getView(R.id.itb_head_img),item.getImgUrl());
                 ((TextView)helper.getView(R.id.itb_name_tv)).setTextColor(getResources().getColor(R.color.colorMain));
                 // memberType "1" and "2" show a badge icon with a main-colour name. Any other
                 // value hides the badge (INVISIBLE keeps its space) and uses black.
@@ -411,7 +411,7 @@ public class DynamicVideoDetailFragment extends BaseFragment {
                 GlideUtils.circleImg3(itbHeadImg,R.drawable.ease_icon_man);
             }
         } else {
-            GlideUtils.concerImg(itbHeadImg,item.getImgurl());
+            GlideUtils.cornerImg(itbHeadImg,item.getImgurl());
         }
         itbNameTv.setTextColor(getResources().getColor(R.color.colorMain));
         if (item.getMemberType().equals("1")) {

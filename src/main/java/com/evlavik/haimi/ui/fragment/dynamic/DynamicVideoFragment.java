@@ -91,7 +91,7 @@ public class DynamicVideoFragment extends BaseFragment {
                     helper.getView(R.id.ih_head_img).setVisibility(View.VISIBLE);
                     helper.getView(R.id.ih_head1_img).setVisibility(View.GONE);
                     helper.getView(R.id.idv_ll).setVisibility(View.VISIBLE);
-                    GlideUtils.concerImg(headView,item.getHomeImg());
+                    GlideUtils.cornerImg(headView,item.getHomeImg());
                     GlideUtils.circleImg2((ImageView)helper.getView(R.id.ih_member_img) ,item.getImgUrl());
                     helper.setText(R.id.ih_name_tv,item.getNickName());
                 }

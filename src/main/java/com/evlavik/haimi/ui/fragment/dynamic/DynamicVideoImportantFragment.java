@@ -88,7 +88,7 @@ public class DynamicVideoImportantFragment extends BaseFragment {
                     // No position branch here, so the ih_head_img and ih_head1_img visibilities
                     // are never changed and keep whatever the item layout sets.
                     helper.getView(R.id.idv_ll).setVisibility(View.VISIBLE);
-                    GlideUtils.concerImg(((ImageView)helper.getView(R.id.ih_head_img)),item.getHomeImg());
+                    GlideUtils.cornerImg(((ImageView)helper.getView(R.id.ih_head_img)),item.getHomeImg());
                     GlideUtils.circleImg2((ImageView)helper.getView(R.id.ih_member_img) ,item.getImgUrl());
                     helper.setText(R.id.ih_name_tv,item.getNickName());
             }

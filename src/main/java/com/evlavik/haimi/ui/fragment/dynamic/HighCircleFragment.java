@@ -62,9 +62,9 @@ public class HighCircleFragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, GroupListResponseParam item) {
                 ImageView headImg=helper.getView(R.id.ig_head_img);
                 if (StringUtils.isEmpty(item.getImgurl())){
-                    GlideUtils.concerImg(headImg,R.mipmap.aiya_default);
+                    GlideUtils.cornerImg(headImg,R.mipmap.aiya_default);
                 }else {
-                    GlideUtils.concerImg(headImg,R.mipmap.aiya_default,item.getImgurl());
+                    GlideUtils.cornerImg(headImg,R.mipmap.aiya_default,item.getImgurl());
                 }
                 helper.setText(R.id.ig_name_tv,item.getName());
                 helper.setText(R.id.ig_content_tv,item.getInfo());

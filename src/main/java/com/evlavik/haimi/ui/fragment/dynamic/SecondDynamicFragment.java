@@ -221,9 +221,9 @@ public class SecondDynamicFragment extends BaseFragment {
                     }else {
                         videoLyt.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(item.getVedioImg())){
-                            GlideUtils.concerImg(videoImg,item.getVedioImg());
+                            GlideUtils.cornerImg(videoImg,item.getVedioImg());
                         }else {
-                            GlideUtils.concerImg(videoImg,R.mipmap.default_img);
+                            GlideUtils.cornerImg(videoImg,R.mipmap.default_img);
                         }
                     }
                 }

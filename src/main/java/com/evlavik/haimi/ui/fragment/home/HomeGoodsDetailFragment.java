@@ -207,7 +207,7 @@ public class HomeGoodsDetailFragment extends BaseFragment implements CommonPopup
                 TextView goodsNumTv=view.findViewById(R.id.pgd_goodnum_tv);
                 moneyTv.setText(getResources().getString(R.string.rmb)+StringUtils.formatMoney(Double.valueOf(shopDetail.getPrice())));
                 numberTv.setText("月销："+shopDetail.getSaleNum()+"件");
-                GlideUtils.concerImg(goodsIv,shopDetail.getImgurl());
+                GlideUtils.cornerImg(goodsIv,shopDetail.getImgurl());
                 final SearchPositionSortAdapter searchPositionSortAdapter=new SearchPositionSortAdapter(getActivity(),cityTitle, map);
                 recyclerview_id.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerview_id.setAdapter(searchPositionSortAdapter);

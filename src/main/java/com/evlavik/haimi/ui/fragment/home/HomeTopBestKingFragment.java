@@ -96,7 +96,7 @@ public class HomeTopBestKingFragment extends BaseFragment {
                 }
                 ageTv.setText("Lv" + item.getAge());
 
-                GlideUtils.concerImg((ImageView) helper.getView(R.id.itb_head_img), item.getImgUrl());
+                GlideUtils.cornerImg((ImageView) helper.getView(R.id.itb_head_img), item.getImgUrl());
 
                 // Only member types "1" and "2" show a badge. Other types hide it as INVISIBLE, so
                 // the row keeps its spacing. Each branch sets visibility because row views are

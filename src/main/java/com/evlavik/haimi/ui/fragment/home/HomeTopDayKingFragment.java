@@ -79,7 +79,7 @@ public class HomeTopDayKingFragment extends BaseFragment {
                 }
                 ageTv.setText("Lv" + item.getAge());
 
-                GlideUtils.concerImg((ImageView) helper.getView(R.id.itb_head_img), item.getImgUrl());
+                GlideUtils.cornerImg((ImageView) helper.getView(R.id.itb_head_img), item.getImgUrl());
 
                 if (item.getType().equals("1")) {
                     helper.getView(R.id.itb_hy_img).setVisibility(View.VISIBLE);

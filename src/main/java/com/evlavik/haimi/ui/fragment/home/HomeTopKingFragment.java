@@ -122,7 +122,7 @@ public class HomeTopKingFragment extends BaseFragment {
                 }
                 ageTv.setText("Lv" + data.getAge());
 
-                GlideUtils.concerImg(
+                GlideUtils.cornerImg(
                         (ImageView) helper.getView(R.id.itb_head_img)
                         , data.getImgUrl());
 
@@ -206,7 +206,7 @@ public class HomeTopKingFragment extends BaseFragment {
                 }
                 ageTv.setText("Lv" + data.getAge());
 
-                GlideUtils.concerImg(
+                GlideUtils.cornerImg(
                         (ImageView) helper.getView(R.id.itb_head_img)
                         , data.getImgUrl());
                 if (data.getType().equals("1")) {

@@ -103,7 +103,7 @@ public class HomeTopMonthKingFragment extends BaseFragment {
                 // For example, an age of 5 shows as "Lv5".
                 ageTv.setText("Lv" + item.getAge());
 
-                GlideUtils.concerImg((ImageView) helper.getView(R.id.itb_head_img), item.getImgUrl());
+                GlideUtils.cornerImg((ImageView) helper.getView(R.id.itb_head_img), item.getImgUrl());
 
                 // equals is called on getType(), so a null type throws here. "1" and "2" pick a
                 // badge. Any other value hides the badge but keeps its space (INVISIBLE).

@@ -225,7 +225,7 @@ public class MessageTabFragment extends EaseConversationListFragment {
 					fms_xtxx_tv.setText("" + list.get(0).getContent());
 					if(!TextUtils.isEmpty(list.get(0).getFileurl())){
 						contentIv.setVisibility(View.VISIBLE);
-						GlideUtils.concerImg(contentIv,list.get(0).getFileurl());
+						GlideUtils.cornerImg(contentIv,list.get(0).getFileurl());
 					}else {
 						contentIv.setVisibility(View.GONE);
 					}

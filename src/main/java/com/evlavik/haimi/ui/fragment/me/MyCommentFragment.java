@@ -160,9 +160,9 @@ public class MyCommentFragment extends BaseFragment {
                     }else{
                         videoLyt.setVisibility(View.VISIBLE);
                         if(!StringUtils.isEmpty(item.getVedioImg())){
-                            GlideUtils.concerImg(videoImg,item.getVedioImg());
+                            GlideUtils.cornerImg(videoImg,item.getVedioImg());
                         }else{
-                            GlideUtils.concerImg(videoImg, R.mipmap.default_img);
+                            GlideUtils.cornerImg(videoImg, R.mipmap.default_img);
                         }
                     }
                 }

@@ -117,9 +117,9 @@ public class MyOrderFragment extends BaseFragment{
                     submitTv.setVisibility(View.GONE);
                 }
                 if(StringUtils.isEmpty(item.getGoodImgUrl())){
-                    GlideUtils.concerImg(img,R.mipmap.default_img);
+                    GlideUtils.cornerImg(img,R.mipmap.default_img);
                 }else{
-                    GlideUtils.concerImg(img,item.getGoodImgUrl());
+                    GlideUtils.cornerImg(img,item.getGoodImgUrl());
                 }
                 helper.setText(R.id.io_title_tv, StringUtils.avoidNull(item.getGoodName()));
                 helper.setText(R.id.io_time_tv,"服务时段: "+item.getBusStartHours()+"-"+item.getBusEndHours());

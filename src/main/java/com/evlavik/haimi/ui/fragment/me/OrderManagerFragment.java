@@ -99,9 +99,9 @@ public class OrderManagerFragment extends BaseFragment {
                     submitTv.setVisibility(View.GONE);
                 }
                 if (StringUtils.isEmpty(item.getGoodImgUrl())){
-                    GlideUtils.concerImg(img, R.mipmap.default_img);
+                    GlideUtils.cornerImg(img, R.mipmap.default_img);
                 }else {
-                    GlideUtils.concerImg(img, item.getGoodImgUrl());
+                    GlideUtils.cornerImg(img, item.getGoodImgUrl());
                 }
 
                 helper.setText(R.id.io_title_tv, StringUtils.avoidNull(item.getGoodName()));

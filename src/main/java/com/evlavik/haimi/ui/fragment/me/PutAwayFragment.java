@@ -65,9 +65,9 @@ public class PutAwayFragment extends BaseFragment {
                 TextView offlineTv = helper.getView(R.id.ip_offline_tv);
 
                 if (StringUtils.isEmpty(item.getImgUrl())){
-                    GlideUtils.concerImg(imageView, R.mipmap.default_img);
+                    GlideUtils.cornerImg(imageView, R.mipmap.default_img);
                 }else {
-                    GlideUtils.concerImg(imageView, item.getImgUrl());
+                    GlideUtils.cornerImg(imageView, item.getImgUrl());
                 }
                 helper.setText(R.id.ip_title_tv, StringUtils.avoidNull(item.getName()));
                 helper.setText(R.id.ip_time_tv, "服务时段: " + item.getBusStartHours() + "-" + item.getBusEndHours());
