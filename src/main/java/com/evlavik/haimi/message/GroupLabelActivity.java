@@ -221,7 +221,6 @@ private PaginationBaseObject page;
             @Override
             public void onLoadMoreRequested() {
                 getLabel();
-                adapter.loadMoreEnd();
             }
         },list_label);
         // Tapping the empty view reloads from page 1.

@@ -201,10 +201,7 @@ public class HomeTopMonthKingFragment extends BaseFragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // loadMoreEnd runs as soon as the request starts. The response callback later
-                // calls loadMoreComplete or loadMoreEnd again.
                 requestMemberList();
-                mAdapter.loadMoreEnd();
             }
         }, fhTopNiceRecyclerView);
 

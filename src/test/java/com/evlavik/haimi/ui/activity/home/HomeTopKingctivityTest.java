@@ -18,14 +18,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTopKingctivityTest {
@@ -110,5 +117,52 @@ public class HomeTopKingctivityTest {
 
         TestHelper.clickRowShowingText(list(activity, 0), "阿强");
         assertEquals(LoginActivity.class.getName(), TestHelper.nextStartedScreenName(activity));
+    }
+
+    @Test
+    public void theMonthsNextPageShowsLoadingUntilItsAnswerComes() throws Exception {
+        for (int i = 4; i <= 13; i++) {
+            JSONObject member = new JSONObject();
+            member.put("memberId", String.valueOf(i));
+            member.put("nickName", "会员" + i);
+            member.put("type", "0");
+            backend.store.insert("members", member);
+        }
+        Field handlers = BackendStub.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        BackendStub.Handler ranking = ((Map<Integer, BackendStub.Handler>) handlers.get(backend)).get(1027);
+        CountDownLatch answer = new CountDownLatch(1);
+        AtomicBoolean asked = new AtomicBoolean();
+        backend.on(1027, call -> {
+            if ("2".equals(call.param.getString("queryType")) && call.body.getJSONObject("pagination").getIntValue("page") > 1) {
+                asked.set(true);
+                try {
+                    answer.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                throw new BackendStub.Refusal("10002", "网络错误");
+            }
+            return ranking.handle(call);
+        });
+        TestHelper.logInSeedMember(backend, "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeTopKingctivity.class).putExtra("type", 1);
+        HomeTopKingctivity activity = Robolectric.buildActivity(HomeTopKingctivity.class, intent).setup().get();
+        TestHelper.await(() -> TestHelper.countDataRows(list(activity, 1)) == 10);
+
+        RecyclerView month = list(activity, 1);
+        TestHelper.await(() -> {
+            TestHelper.layOutList(month);
+            return asked.get();
+        });
+        ShadowLooper.idleMainLooper();
+        TestHelper.layOutList(month);
+        assertNotNull(TestHelper.findShownViewWithText(month, "正在加载中..."));
+
+        answer.countDown();
+        TestHelper.await(() -> {
+            TestHelper.layOutList(month);
+            return TestHelper.findShownViewWithText(month, "加载失败，请点我重试") != null;
+        });
     }
 }
