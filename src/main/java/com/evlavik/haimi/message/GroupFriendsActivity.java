@@ -19,6 +19,7 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlavik.aiya.R;
+import com.evlavik.haimi.base.App;
 import com.evlavik.haimi.base.BaseActivity;
 import com.evlavik.haimi.joggle.object.request.GroupMemberListRequestObject;
 import com.evlavik.haimi.joggle.object.response.GroupMemberListResponseObject;
@@ -155,7 +156,8 @@ public class GroupFriendsActivity extends BaseActivity implements PromptButtonLi
                 }
                 // 群主显示管理按钮
                 for (int i=0;i<resp.getRecordList().size();i++) {
-                    if (resp.getRecordList().get(i).getIsMaster().equals("1")){
+                    if (resp.getRecordList().get(i).getIsMaster().equals("1")
+                            && App.getUser_2().getMemberId().equals(resp.getRecordList().get(i).getMemberId())){
                         title_right.setVisibility(View.VISIBLE);
                         title_right.setImageResource(R.mipmap.icon_xx_qlcy_gd);
                         title_right.setOnClickListener(new View.OnClickListener() {

@@ -24,6 +24,7 @@ import java.util.List;
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupFriendsActivityTest {
@@ -86,6 +87,15 @@ public class GroupFriendsActivityTest {
         TestHelper.clickText(TestHelper.latestDialogRootView(), "删除成员");
         Intent delete = TestHelper.nextStartedScreenIntent(activity, DeteleGroupFriendsActivity.class);
         assertEquals("gr1", delete.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void anOrdinaryMemberHasNoMasterMenu() throws Exception {
+        TestHelper.logInSeedMember(backend, "2");
+        GroupFriendsActivity activity = open("gr1");
+        TestHelper.await(() -> names(activity).size() == 3);
+
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.title_iv_right).getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ public class GroupMemberListResponseParam implements Serializable {
     private String groupid;
     private String isMaster;
     private String recordId;
+    private String memberId;
 
     public String getSex() {
         return sex;
@@ -57,5 +58,13 @@ public class GroupMemberListResponseParam implements Serializable {
 
     public void setRecordId(String recordId) {
         this.recordId = recordId;
+    }
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
     }
 }
