@@ -18,6 +18,7 @@ import com.evlavik.haimi.model.request.BaseRequestObject;
 import com.evlavik.haimi.model.request.UserInfoRequestObject;
 import com.evlavik.haimi.model.request.UserInfoRequestParam;
 import com.evlavik.haimi.model.response.DataIndexResponseObject;
+import com.evlavik.haimi.model.response.DataIndexResponseParam;
 import com.evlavik.haimi.model.response.LoginResponseObject;
 import com.evlavik.haimi.ui.activity.my.EditInfoActivity;
 import com.evlavik.haimi.ui.fragment.home.HomeMarketFragment;
@@ -88,7 +89,9 @@ public class ShopMarketActivity extends BaseActivity implements PromptButtonList
             @Override
             public void onSuccess(DataIndexResponseObject resp) {
                 App.getDataIndex().clear();
-
+                for (DataIndexResponseParam data : resp.getDataList()) {
+                    App.getDataIndex().put(data.getName(), data.getContent());
+                }
                 saveInfo();
             }
 
