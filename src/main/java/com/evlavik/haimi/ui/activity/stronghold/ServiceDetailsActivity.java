@@ -92,8 +92,9 @@ public class ServiceDetailsActivity extends BaseActivity {
                 ImageView img = helper.getView(R.id.idi_img);
                 // The full-size bitmap goes to a custom target, not straight into the view, so the
                 // row height can be set from the image's own proportions before the bitmap is
-                // shown.
-                Glide.with(App.getInst())
+                // shown. A reused row first cancels the load that its earlier item started.
+                Glide.with(App.getInst()).clear((Target<?>) img.getTag(R.id.idi_img));
+                img.setTag(R.id.idi_img, Glide.with(App.getInst())
                         .asBitmap()
                         .load(item)
                         .apply(options)
@@ -115,7 +116,7 @@ public class ServiceDetailsActivity extends BaseActivity {
                                         img.setImageBitmap(resource);
                                 }
                             }
-                        });
+                        }));
             }
         };
         // Inflated with no parent because addHeaderView attaches it. Its views are looked up on v
