@@ -14,6 +14,7 @@ public class MyMemberListResponseParam implements Serializable {
     private String createDate;
     private double distance;
     private boolean choose;
+    private boolean inGroup;
 
     public String getSex() {
         return sex;
@@ -93,5 +94,13 @@ public class MyMemberListResponseParam implements Serializable {
 
     public void setChoose(boolean choose) {
         this.choose = choose;
+    }
+
+    public boolean isInGroup() {
+        return inGroup;
+    }
+
+    public void setInGroup(boolean inGroup) {
+        this.inGroup = inGroup;
     }
 }

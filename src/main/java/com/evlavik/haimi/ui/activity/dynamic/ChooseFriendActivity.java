@@ -153,11 +153,12 @@ public class ChooseFriendActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, MyMemberListResponseParam item) {
                 final CheckBox box = helper.getView(R.id.if_choose_box);
                 final ImageView headImg = helper.getView(R.id.if_head_img);
-                if (item.isChoose()) {
+                if (item.isInGroup()) {
                     box.setButtonDrawable(R.mipmap.icon_dx_yixuan);
                     box.setClickable(false);
                 } else {
                     box.setButtonDrawable(R.drawable.select_protocol);
+                    box.setClickable(true);
                     box.setOnCheckedChangeListener(null);
                     if (item.isChoose()) {
                         box.setChecked(true);
@@ -249,11 +250,12 @@ public class ChooseFriendActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, MyMemberListResponseParam item) {
                 final CheckBox box = helper.getView(R.id.if_choose_box);
                 final ImageView headImg = helper.getView(R.id.if_head_img);
-                if (item.isChoose()) {
+                if (item.isInGroup()) {
                     box.setButtonDrawable(R.mipmap.icon_dx_yixuan);
                     box.setClickable(false);
                 } else {
                     box.setButtonDrawable(R.drawable.select_protocol);
+                    box.setClickable(true);
                     box.setOnCheckedChangeListener(null);
                     if (item.isChoose()) {
                         box.setChecked(true);
@@ -409,6 +411,7 @@ public class ChooseFriendActivity extends BaseActivity {
             for (FriendListResponseParam member : members) {
                 if (TextUtils.equals(param.getMemberid(), member.getMemberId())
                         || TextUtils.equals(createId, param.getMemberid())) {
+                    param.setInGroup(true);
                     break;
                 }
             }

@@ -79,6 +79,18 @@ public class ChooseFriendActivityTest {
     }
 
     @Test
+    public void aPickedMemberCanBeUnpickedAfterItsRowIsDrawnAgain() throws Exception {
+        ChooseFriendActivity activity = open();
+        tick(friends(activity), 0);
+        View fanBox = TestHelper.rowViewAt(fans(activity), 1).findViewById(R.id.if_choose_box);
+        assertTrue(fanBox.isClickable());
+        TestHelper.click(fanBox);
+        TestHelper.click(activity, R.id.af_sure_tv);
+
+        assertEquals("请选择好友", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void nothingPickedIsRefusedOnTheSpot() throws Exception {
         ChooseFriendActivity activity = open();
         TestHelper.click(activity, R.id.af_sure_tv);
